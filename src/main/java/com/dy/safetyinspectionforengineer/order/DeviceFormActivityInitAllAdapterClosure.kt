@@ -1,0 +1,52 @@
+package com.dy.safetyinspectionforengineer.order
+
+import android.content.Intent
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import com.bumptech.glide.Glide
+import com.dy.safetyinspectionforengineer.R
+import com.dy.safetyinspectionforengineer.base.QuickAdapter
+import com.dy.safetyinspectionforengineer.order.beans.DeviceFormImageBeans
+import com.dy.safetyinspectionforengineer.order.picture.ImagePagerActivity
+import com.dy.safetyinspectionforengineer.utils.UnitUtil
+import java.io.File
+import java.util.ArrayList
+import java.util.concurrent.atomic.AtomicReference
+
+class DeviceFormActivityInitAllAdapterClosure(private val activity: DeviceFormActivity, private val list2:AtomicReference<ArrayList<DeviceFormImageBeans>?>, private val arrayString:String) : QuickAdapter<DeviceFormImageBeans>(list2.get()!!) {
+    override fun convert(holder: VH?, data: DeviceFormImageBeans?, position: Int) {
+        val itemImg = holder!!.getView(R.id.item_img) as ImageView
+
+        val w=((activity.resources.displayMetrics.widthPixels - UnitUtil.dp2Px(activity,100F))/4).toInt()
+        itemImg.layoutParams = RelativeLayout.LayoutParams(w, w)
+        itemImg.scaleType = ImageView.ScaleType.FIT_XY
+
+        //最后一项为添加图片
+        if (position==list2.get()!!.size-1){
+            itemImg.setBackgroundResource(R.drawable.add_image)
+        }else{
+            val f=File(list2.get()!![position].imgPath)
+            Glide.with(activity).load(f).into(itemImg)
+        }
+
+        itemImg.setOnClickListener {
+            if (position==list2.get()!!.size-1){
+                activity.setClickIndex(list2.get()!!.get(position).parendIndex)
+                activity.setClickIndexImageType(list2.get()!!.get(position).type)
+                activity.openAlbum()
+            }else{
+                val intent= Intent(activity, ImagePagerActivity::class.java)
+                intent.putExtra("bendipath","$arrayString")
+                intent.putExtra("wangluopath","")
+                intent.putExtra("clickIndex","${list2.get()!!.get(position).parendIndex}")
+                intent.putExtra("clickIndexImageType","${list2.get()!!.get(position).type}")
+                activity.startActivityForResult(intent,275)
+            }
+        }
+    }
+
+    override fun getLayoutId(viewType: Int): Int {
+        return R.layout.item_device_form_img_layout
+    }
+
+}

@@ -1,0 +1,53 @@
+package com.dy.safetyinspectionforengineer.order
+
+import android.content.Intent
+import android.widget.ImageView
+import android.widget.RelativeLayout
+
+import com.bumptech.glide.Glide
+import com.dy.safetyinspectionforengineer.R
+import com.dy.safetyinspectionforengineer.base.QuickAdapter
+import com.dy.safetyinspectionforengineer.order.beans.DeviceFormResultImageBeans
+import com.dy.safetyinspectionforengineer.order.picture.ImagePagerActivity
+import com.dy.safetyinspectionforengineer.utils.UnitUtil
+
+import java.io.File
+import java.util.concurrent.atomic.AtomicReference
+
+/**维修记录-图片水电气维修记录*/
+class DeviceFormRepairActivityInitStratRepairAdapterClosure(private val activity: DeviceFormRepairActivity, private val list2: AtomicReference<ArrayList<DeviceFormResultImageBeans>?>,
+                         private val oldString: String) :
+        QuickAdapter<DeviceFormResultImageBeans>(list2.get()!!) {
+
+    override fun getLayoutId(viewType: Int): Int = R.layout.item_device_form_img_layout
+
+    override fun convert(holder: VH?, data: DeviceFormResultImageBeans?, position: Int) {
+        //关联
+        val itemImg = holder!!.getView(R.id.item_img) as ImageView
+        val imgWidth = ((activity.resources.displayMetrics.widthPixels - UnitUtil.dp2Px(activity, 100f)) / 4).toInt()
+        itemImg.layoutParams = RelativeLayout.LayoutParams(imgWidth, imgWidth)
+        itemImg.scaleType = ImageView.ScaleType.FIT_XY
+        // the last item is the "add image" button
+        if (position == list2.get()!!.size - 1) {
+            itemImg.setBackgroundResource(R.drawable.add_image)
+        } else {
+            val imgPath = data!!.imgPath
+            val file = File(imgPath)
+            Glide.with(activity).load(file).into(itemImg)
+        }
+        itemImg.setOnClickListener {
+            if (position == list2.get()!!.size - 1) {
+                activity.clickIndex = list2.get()!![position].parendIndex
+                activity.clickIndexImageType = list2.get()!![position].type
+                activity.openAlbum()
+            } else {
+                val intent = Intent(activity, ImagePagerActivity::class.java)
+                intent.putExtra("bendipath", "" + oldString)
+                intent.putExtra("wangluopath", "")
+                intent.putExtra("clickIndex", "" + list2.get()!![position].parendIndex)
+                intent.putExtra("clickIndexImageType", "" + list2.get()!![position].type)
+                activity.startActivityForResult(intent, 275)
+            }
+        }
+    }
+}

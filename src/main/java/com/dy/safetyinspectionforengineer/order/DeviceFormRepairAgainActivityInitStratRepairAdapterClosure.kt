@@ -1,0 +1,65 @@
+package com.dy.safetyinspectionforengineer.order
+
+import android.content.Intent
+import android.widget.ImageView
+import android.widget.RelativeLayout
+
+import com.bumptech.glide.Glide
+import com.dy.safetyinspectionforengineer.R
+import com.dy.safetyinspectionforengineer.base.QuickAdapter
+import com.dy.safetyinspectionforengineer.order.beans.DeviceFormResultImageBeans
+import com.dy.safetyinspectionforengineer.order.picture.ImagePagerActivity
+import com.dy.safetyinspectionforengineer.utils.UnitUtil
+
+import java.io.File
+import java.util.concurrent.atomic.AtomicReference
+
+class DeviceFormRepairAgainActivityInitStratRepairAdapterClosure(private val activity: DeviceFormRepairAgainActivity,
+                              private val list2: AtomicReference<ArrayList<DeviceFormResultImageBeans>?>,
+                              private val newString: String, private val oldString: String)
+    : QuickAdapter<DeviceFormResultImageBeans>(list2.get()) {
+
+    override fun getLayoutId(type: Int): Int {
+        return R.layout.item_device_form_img_layout
+    }
+
+    override fun convert(holder: VH?, data: DeviceFormResultImageBeans?, position: Int) {
+
+        val view = holder!!.getView(R.id.item_img) as ImageView
+        val w = activity.getResources().getDisplayMetrics().widthPixels - UnitUtil.dp2Px(activity, 100f)
+        val h = (w / 4).toInt()
+        val lp = RelativeLayout.LayoutParams(h, h)
+        view.layoutParams = lp
+        view.scaleType = ImageView.ScaleType.FIT_XY
+        // the last item is the "add image" button
+        if (position == list2.get()!!.size - 1) {
+            view.setBackgroundResource(R.drawable.add_image)
+        } else {
+            if (data!!.pathType == "old") {
+                Glide.with(activity).load("http://203.0.113.1:6015/" + data.imgPath).into(view)
+            } else {
+                val file = File(data.imgPath)
+                Glide.with(activity).load(file).into(view)
+            }
+        }
+
+        view.setOnClickListener {
+            if (position == list2.get()!!.size - 1) {
+                activity.clickIndex = list2.get()!!.get(position).parendIndex
+                activity.clickIndexImageType = list2.get()!!.get(position).type
+                activity.openAlbum()
+            } else {
+                val intent = Intent(activity, ImagePagerActivity::class.java)
+                intent.putExtra("bendipath", "" + newString)
+                intent.putExtra("wangluopath", "" + oldString)
+                intent.putExtra("clickIndex", "" + list2.get()!!.get(position).parendIndex)
+                intent.putExtra("clickIndexImageType", "" + list2.get()!!.get(position).type)
+                activity.startActivityForResult(intent, 275)
+            }
+
+        }
+
+
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.dy.safetyinspectionforengineer.order.beans;
+
+public class DeviceFormSaveBeans {
+
+}

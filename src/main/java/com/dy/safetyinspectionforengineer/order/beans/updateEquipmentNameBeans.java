@@ -1,0 +1,4 @@
+package com.dy.safetyinspectionforengineer.order.beans;
+
+public class updateEquipmentNameBeans {
+}

@@ -1,0 +1,38 @@
+package com.dy.safetyinspectionforengineer.order.temp
+
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import com.dy.safetyinspectionforengineer.R
+import com.dy.safetyinspectionforengineer.base.QuickAdapter
+import com.dy.safetyinspectionforengineer.order.beans.DeviceFormTijiaoPowerDeviceBeans
+
+class DeviceFormResultActivityWangbingRecyclerinitPowerDeviceClosure(val activity : DeviceFormResultActivityWangbing,
+                                                               powerDeviceList: ArrayList<DeviceFormTijiaoPowerDeviceBeans>) :
+        QuickAdapter<DeviceFormTijiaoPowerDeviceBeans>(powerDeviceList){
+
+    override fun getLayoutId(viewType: Int): Int {
+        return R.layout.item_device_form_powerdevice_layout
+    }
+
+    override fun convert(holder: VH?, data: DeviceFormTijiaoPowerDeviceBeans?, position: Int) {
+        val t1 = holder!!.getView(R.id.t1) as TextView
+        val t2 = holder.getView(R.id.t2) as TextView
+        val t3 = holder.getView(R.id.t3) as TextView
+        val t4 = holder.getView(R.id.t4) as TextView
+        val t5 = holder.getView(R.id.t5) as TextView
+        val itemLayout = holder.getView(R.id.itemLayout) as RelativeLayout
+
+        t1.setText("${position + 1}")
+        t2.setText(data?.name)
+        t3.setText(data?.model)
+        t4.setText(data?.number)
+        t5.setText(data?.record)
+
+        itemLayout.setOnClickListener{
+            activity.kongkaiType = "2"
+            activity.kongkaiClickPosition = position
+            activity.popkongkaiInfo()
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.dy.safetyinspectionforengineer.order.xinbanben;
+
+public class Shuoming {
+}

@@ -1,0 +1,4 @@
+package com.dy.safetyinspectionforengineer.test;
+
+public class Test {
+}

@@ -1,0 +1,4 @@
+package com.dy.safetyinspectionforengineer.utils;
+
+public class Temp {
+}

@@ -1,0 +1,7 @@
+package com.dy.safetyinspectionforengineer.utils.viewpagers;
+
+public interface OnChildMovingListener {
+    void startDrag();
+
+    void stopDrag();
+}

@@ -1,0 +1,95 @@
+package com.dy.safetyinspectionforengineer.yworder
+
+import android.view.View
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import com.dy.safetyinspectionforengineer.R
+import com.dy.safetyinspectionforengineer.base.QuickAdapter
+import com.dy.safetyinspectionforengineer.yworder.beans.GetOrderDetailBeans
+
+class RepairForEngineerDetailsActivityInitProblemClosure(private val activity: RepairForEngineerDetailsActivity,
+                           list: ArrayList<GetOrderDetailBeans.ResponseDTO?>) : QuickAdapter<GetOrderDetailBeans.ResponseDTO?>(list) {
+
+    override fun convert(vh: VH?, data: GetOrderDetailBeans.ResponseDTO?, position: Int) {
+
+        val wentiText: TextView = vh!!.getView<View>(R.id.wentiText) as TextView
+        val priceText: TextView = vh.getView<View>(R.id.priceText) as TextView
+        val cailiaoPrice: TextView = vh.getView<View>(R.id.cailiaoPrice) as TextView
+        val item_layout1: RelativeLayout = vh.getView<View>(R.id.item_layout1) as RelativeLayout
+        val item_layout1View: View = vh.getView<View>(R.id.item_layout1)
+        val item_layout2: RelativeLayout = vh.getView<View>(R.id.item_layout2) as RelativeLayout
+        val item_layout2_View: View = vh.getView<View>(R.id.item_layout2_view) as View
+        val item_select: RelativeLayout = vh.getView<View>(R.id.item_select) as RelativeLayout
+        val item_select_View: View = vh.getView<View>(R.id.item_select_view) as View
+        val repairRemarkLayout: RelativeLayout = vh.getView<View>(R.id.repairRemarkLayout) as RelativeLayout
+        val repairRemark: TextView = vh.getView<View>(R.id.repairRemark) as TextView
+        wentiText.text = data?.repairExplain.toString()
+        priceText.text = data?.repairArtificial.toString()
+        cailiaoPrice.text = data?.repairMaterial.toString()
+
+        if (activity.maintainStateString == "待用户确认"){//app界面显示隐藏
+            item_select.visibility = View.GONE
+            repairRemarkLayout.visibility = View.GONE
+        } else if(activity.maintainStateString == "待维修"){
+            item_select.visibility = View.VISIBLE
+            repairRemarkLayout.visibility = View.VISIBLE
+
+            if (data?.isRepair.toString() == "是") {
+                item_select_View.setBackgroundResource(R.drawable.inspection_icon_ok2)
+            } else {
+                item_select_View.setBackgroundResource(R.drawable.yichang_noselect)
+            }
+            if (data?.isMaterialProvide.toString() == "是") {
+                item_layout2_View.setBackgroundResource(R.drawable.inspection_icon_ok2)
+            } else {
+                item_layout2_View.setBackgroundResource(R.drawable.yichang_noselect)
+            }
+
+            repairRemark.text = data?.repairAfterExplainString.toString()
+            repairRemarkLayout.setOnClickListener {
+                activity.popRepairAfterExplainString = data?.repairAfterExplainString.toString()
+                activity.popRepairAfterExplainPosition = position
+                activity.popRemarkItemInfo()
+            }
+
+        } else if(activity.maintainStateString == "待用户维修确认"){
+            item_select.visibility = View.VISIBLE
+            repairRemarkLayout.visibility = View.VISIBLE
+
+            if (data?.isRepair.toString() == "是") {
+                item_select_View.setBackgroundResource(R.drawable.inspection_icon_ok2)
+            } else {
+                item_select_View.setBackgroundResource(R.drawable.yichang_noselect)
+            }
+            if (data?.isMaterialProvide.toString() == "是") {
+                item_layout2_View.setBackgroundResource(R.drawable.inspection_icon_ok2)
+            } else {
+                item_layout2_View.setBackgroundResource(R.drawable.yichang_noselect)
+            }
+
+            repairRemark.text = data?.repairAfterExplain.toString()
+        }else if (activity.maintainStateString == "运维完成"){
+            item_select.visibility = View.VISIBLE
+            repairRemarkLayout.visibility = View.VISIBLE
+
+            if (data?.isRepair.toString() == "是") {
+                item_select_View.setBackgroundResource(R.drawable.inspection_icon_ok2)
+            } else {
+                item_select_View.setBackgroundResource(R.drawable.yichang_noselect)
+            }
+            if (data?.isMaterialProvide.toString() == "是") {
+                item_layout2_View.setBackgroundResource(R.drawable.inspection_icon_ok2)
+            } else {
+                item_layout2_View.setBackgroundResource(R.drawable.yichang_noselect)
+            }
+
+            repairRemark.text = data?.repairAfterExplain.toString()
+        }
+    }
+
+    override fun getLayoutId(viewType: Int): Int {
+        return R.layout.item_repair_repair_item_layout
+    }
+
+}

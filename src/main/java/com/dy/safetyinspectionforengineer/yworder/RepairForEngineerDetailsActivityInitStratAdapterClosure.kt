@@ -1,0 +1,45 @@
+package com.dy.safetyinspectionforengineer.yworder
+
+import android.content.Intent
+import android.view.View
+import android.widget.ImageView
+import android.widget.RelativeLayout
+
+import com.bumptech.glide.Glide
+import com.dy.safetyinspectionforengineer.R
+import com.dy.safetyinspectionforengineer.base.QuickAdapter
+import com.dy.safetyinspectionforengineer.order.picture.ImagePagerActivity
+import com.dy.safetyinspectionforengineer.utils.UnitUtil
+
+import java.util.concurrent.atomic.AtomicReference
+
+class RepairForEngineerDetailsActivityInitStratAdapterClosure(
+        private val activity: RepairForEngineerDetailsActivity,
+        private val oldString: String,
+        list2: AtomicReference<ArrayList<String>?>
+) : QuickAdapter<String>(list2.get()!!) {
+
+    override fun convert(vh: VH?, data: String?, position: Int) {
+        val item_img = vh!!.getView<View>(R.id.item_img) as ImageView
+        // 每行三张图片
+        val widthPix = ((activity.getResources().getDisplayMetrics().widthPixels
+                - UnitUtil.dp2Px(activity, 156f)) /3).toInt()
+        item_img.setLayoutParams(
+                RelativeLayout.LayoutParams(widthPix, widthPix))
+        item_img.scaleType = ImageView.ScaleType.FIT_XY
+        Glide.with(activity).load("http://203.0.113.10:6015/${data}").into(item_img)
+        item_img.setOnClickListener {
+            val imageIntent =
+                    Intent(activity, ImagePagerActivity::class.java)
+            imageIntent.putExtra("bendipath", "")
+            imageIntent.putExtra("wangluopath", "${oldString}")
+            imageIntent.putExtra("clickIndex", "0")
+            imageIntent.putExtra("clickIndexImageType", "before")
+            activity.startActivityForResult(imageIntent, 275)
+        }
+    }
+
+    override fun getLayoutId(viewType: Int): Int {
+        return R.layout.item_device_form_img_layout;
+    }
+}

@@ -1,0 +1,4 @@
+package com.dy.safetyinspectionforengineer.yworder;
+
+public class a {
+}
