@@ -1,5 +1,6 @@
 package com.dy.safetyinspectionforengineer.home
 
+import com.dy.safetyinspectionforengineer.utils.MyParameters
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -237,7 +238,7 @@ class HomeFragment : BaseFragment(){
                         .error(R.drawable.temp_img1).priority(Priority.HIGH)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .transform(GlideRoundTransform(3))
-                Glide.with(requireActivity()).load("http://203.0.113.10:6015/"+data?.imgUrl).into(imageView)
+                Glide.with(requireActivity()).load(MyParameters.ServerUrl+data?.imgUrl).into(imageView)
 
                 item_layout.setOnClickListener {
                     val intent = Intent()
@@ -304,7 +305,7 @@ class HomeFragment : BaseFragment(){
     private fun setBannnerList(bannnerList: List<GetMechanicRotionChartBeans.ResponseDTO>){
         bannerList.clear()
         for(iTem in bannnerList){
-            bannerList.add("http://203.0.113.10:6015/"+iTem.coverPhoto)
+            bannerList.add(MyParameters.ServerUrl+iTem.coverPhoto)
         }
         requireView().findViewById<Banner>(R.id.banner).setBannerStyle(1)
         requireView().findViewById<Banner>(R.id.banner).setImageLoader(MyLoader())

@@ -1,5 +1,6 @@
 package com.dy.safetyinspectionforengineer.my
 
+import com.dy.safetyinspectionforengineer.utils.MyParameters
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.os.Handler
@@ -154,13 +155,13 @@ class ContractDetailsActivity : BaseActivity() {
                     .priority(Priority.HIGH)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .transform(GlideRoundTransform(3))
-                Glide.with(this@ContractDetailsActivity).load("http://203.0.113.10:6015/" + data)
+                Glide.with(this@ContractDetailsActivity).load(MyParameters.ServerUrl + data)
                     .apply(options)
                     .into(img)
                 img.setOnClickListener {
                     findViewById<RelativeLayout>(R.id.biglayout).visibility = View.VISIBLE
                     Glide.with(this@ContractDetailsActivity)
-                        .load("http://203.0.113.10:6015/" + data).apply(options)
+                        .load(MyParameters.ServerUrl + data).apply(options)
                         .into(findViewById<ImageView>(R.id.bigiamge))
                 }
             }

@@ -1,5 +1,6 @@
 package com.dy.safetyinspectionforengineer.order
 
+import com.dy.safetyinspectionforengineer.utils.MyParameters
 import android.content.Intent
 import android.util.Log
 import android.widget.EditText
@@ -115,7 +116,7 @@ class DeviceFormActivity : BaseActivity() {
     private fun uploadVideo(path: String,position: Int,type:String) {
         val file = File(path)
         HttpUtil.postFile2(
-            "http://203.0.113.10:6015/api/Mechanic/PostFile",
+            MyParameters.ServerUrl + "api/Mechanic/PostFile",
             null,
             object:okhttp3.Callback{
                 override fun onFailure(call: Call, e: IOException) {

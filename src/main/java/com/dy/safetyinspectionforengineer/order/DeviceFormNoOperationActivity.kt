@@ -1,5 +1,6 @@
 package com.dy.safetyinspectionforengineer.order
 
+import com.dy.safetyinspectionforengineer.utils.MyParameters
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Color
@@ -694,7 +695,7 @@ class DeviceFormNoOperationActivity : BaseActivity() {
     var tijiaoImageFinishList : ArrayList<DeviceFormImageBeans> = ArrayList()
     private fun uploadVideo(path: String, logicIndex: Int, type: String) {
         val file = File(path)
-        HttpUtil.postFile2("http://203.0.113.1:6015/api/Mechanic/PostFile", { currentBytes, contentLength, done ->
+        HttpUtil.postFile2(MyParameters.ServerUrl + "api/Mechanic/PostFile", { currentBytes, contentLength, done ->
             Log.i("info", "currentBytes==$currentBytes==contentLength==$contentLength==done==$done")
             Log.i("info", "progress===" + (currentBytes * 100 / contentLength).toInt())
         } , object : Callback {

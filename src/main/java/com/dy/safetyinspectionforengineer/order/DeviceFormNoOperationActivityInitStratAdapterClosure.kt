@@ -1,5 +1,6 @@
 package com.dy.safetyinspectionforengineer.order
 
+import com.dy.safetyinspectionforengineer.utils.MyParameters
 import android.content.Intent
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -27,7 +28,7 @@ class DeviceFormNoOperationActivityInitStratAdapterClosure(
         itemImg.layoutParams = layoutParams
         itemImg.scaleType = ImageView.ScaleType.FIT_XY
         if (data!!.pathType == "old"){
-            Glide.with(activity).load("http://203.0.113.10:6015/"+data.imgPath)
+            Glide.with(activity).load(MyParameters.ServerUrl+data.imgPath)
                 .into(itemImg)
         }else{
             val file = File(data.imgPath)

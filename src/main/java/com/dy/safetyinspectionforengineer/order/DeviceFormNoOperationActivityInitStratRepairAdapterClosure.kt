@@ -1,5 +1,6 @@
 package com.dy.safetyinspectionforengineer.order
 
+import com.dy.safetyinspectionforengineer.utils.MyParameters
 import android.content.Intent
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -21,7 +22,7 @@ class DeviceFormNoOperationActivityInitStratRepairAdapterClosure(private val act
         val width = (activity.resources.displayMetrics.widthPixels - UnitUtil.dp2Px(activity, 100f)) / 4
         iv.layoutParams = RelativeLayout.LayoutParams(width.toInt(), width.toInt())
         iv.scaleType = ImageView.ScaleType.FIT_XY
-        Glide.with(activity).load("http://203.0.113.10:6015/" + data!!.imgPath).into(iv)
+        Glide.with(activity).load(MyParameters.ServerUrl + data!!.imgPath).into(iv)
         iv.setOnClickListener {
             val intent = Intent(activity, ImagePagerActivity::class.java)
             intent.putExtra("bendipath", "")

@@ -1,5 +1,6 @@
 package com.dy.safetyinspectionforengineer.order
 
+import com.dy.safetyinspectionforengineer.utils.MyParameters
 import android.content.Intent
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -28,7 +29,7 @@ class DeviceFormRepairActivityInitStratAdapterClosure(private val activity: Devi
         itemImg.layoutParams = RelativeLayout.LayoutParams(imgWidth, imgWidth)
         itemImg.scaleType = ImageView.ScaleType.FIT_XY
         if (data!!.pathType == "old") {
-            Glide.with(activity).load("http://203.0.113.77:6015/" + data.imgPath).into(itemImg)
+            Glide.with(activity).load(MyParameters.ServerUrl + data.imgPath).into(itemImg)
         } else {
             val file = File(data.imgPath)
             Glide.with(activity).load(file).into(itemImg)

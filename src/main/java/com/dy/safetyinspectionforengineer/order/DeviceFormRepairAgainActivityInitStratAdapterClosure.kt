@@ -1,5 +1,6 @@
 package com.dy.safetyinspectionforengineer.order
 
+import com.dy.safetyinspectionforengineer.utils.MyParameters
 import android.content.Intent
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -33,7 +34,7 @@ class DeviceFormRepairAgainActivityInitStratAdapterClosure(private val activity:
 
         // "old" images are stored on the server, others are local files
         if (data!!.pathType == "old") {
-            Glide.with(activity).load("http://203.0.113.1:6015/" + data.imgPath).into(view)
+            Glide.with(activity).load(MyParameters.ServerUrl + data.imgPath).into(view)
         } else {
             val file = File(data.imgPath)
             Glide.with(activity).load(file).into(view)

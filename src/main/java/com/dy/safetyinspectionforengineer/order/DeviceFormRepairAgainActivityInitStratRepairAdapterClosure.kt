@@ -1,5 +1,6 @@
 package com.dy.safetyinspectionforengineer.order
 
+import com.dy.safetyinspectionforengineer.utils.MyParameters
 import android.content.Intent
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -36,7 +37,7 @@ class DeviceFormRepairAgainActivityInitStratRepairAdapterClosure(private val act
             view.setBackgroundResource(R.drawable.add_image)
         } else {
             if (data!!.pathType == "old") {
-                Glide.with(activity).load("http://203.0.113.1:6015/" + data.imgPath).into(view)
+                Glide.with(activity).load(MyParameters.ServerUrl + data.imgPath).into(view)
             } else {
                 val file = File(data.imgPath)
                 Glide.with(activity).load(file).into(view)

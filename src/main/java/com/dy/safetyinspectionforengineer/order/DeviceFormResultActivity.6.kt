@@ -1,5 +1,6 @@
 package com.dy.safetyinspectionforengineer.order
 
+import com.dy.safetyinspectionforengineer.utils.MyParameters
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.util.Log
@@ -188,7 +189,7 @@ class DeviceFormResultActivity : BaseActivity(){
      */
     private fun uploadVideo(path: String, position: Int,type:String) {
         val file = File(path)
-        HttpUtil.postFile2("http://203.0.113.10:6015/api/Mechanic/PostFile",
+        HttpUtil.postFile2(MyParameters.ServerUrl + "api/Mechanic/PostFile",
         {
                 currentBytes, contentLength, done ->
             Log.i("info","currentBytes=="+currentBytes+"==contentLength=="+contentLength+"==done=="+done);

@@ -1,5 +1,6 @@
 package com.dy.safetyinspectionforengineer.order
 
+import com.dy.safetyinspectionforengineer.utils.MyParameters
 import android.content.Intent
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -35,7 +36,7 @@ class DeviceFormResultActivityInitAllAdapterClosure(private val activity: Device
         {
             if (data!!.pathType == "old")
             {
-                Glide.with(activity).load("http://203.0.113.10:6015/" + data.imgPath).into(itemImg)
+                Glide.with(activity).load(MyParameters.ServerUrl + data.imgPath).into(itemImg)
             }
             else
             {

@@ -1,6 +1,8 @@
 package com.dy.safetyinspectionforengineer.utils;
 
 public class MyParameters {
+    //服务器地址
+    public static final String ServerUrl = "http://127.0.0.1:6015/";
     public static final String isHomeClick = "isHomeClick";
     public static final String StationEngineer = "StationEngineer";//技术人员
     public static final String StationManager = "StationManager";//服务商负责人
@@ -25,6 +27,6 @@ public class MyParameters {
     public static final String EngineerRepairing = "维修中";
     public static final String EngineerOK = "维修完成";
     //技术人员协议
-    public static final String ServiceAgreementForEngineer = "http://203.0.113.10:6015/images/ServiceAgreementForEngineer.html";
+    public static final String ServiceAgreementForEngineer = ServerUrl + "images/ServiceAgreementForEngineer.html";
 
 }

@@ -1,5 +1,6 @@
 package com.dy.safetyinspectionforengineer.yworder
 
+import com.dy.safetyinspectionforengineer.utils.MyParameters
 import android.content.Intent
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -20,7 +21,7 @@ class RepairDetailsActivityInitStratAdapterClosure(private val activity: RepairD
             itemWidth, itemWidth)
         item_img.layoutParams = layoutParams
         item_img.scaleType = ImageView.ScaleType.FIT_XY
-        Glide.with(activity).load("http://203.0.113.10:6015/"+data).into(item_img)
+        Glide.with(activity).load(MyParameters.ServerUrl+data).into(item_img)
         item_img.setOnClickListener {
             val intent = Intent(activity, ImagePagerActivity::class.java)
             intent.putExtra("bendipath", "")

@@ -1,5 +1,6 @@
 package com.dy.safetyinspectionforengineer.yworder
 
+import com.dy.safetyinspectionforengineer.utils.MyParameters
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
@@ -27,7 +28,7 @@ class RepairForEngineerDetailsActivityInitStratAdapterClosure(
         item_img.setLayoutParams(
                 RelativeLayout.LayoutParams(widthPix, widthPix))
         item_img.scaleType = ImageView.ScaleType.FIT_XY
-        Glide.with(activity).load("http://203.0.113.10:6015/${data}").into(item_img)
+        Glide.with(activity).load(MyParameters.ServerUrl + data).into(item_img)
         item_img.setOnClickListener {
             val imageIntent =
                     Intent(activity, ImagePagerActivity::class.java)

@@ -1,5 +1,6 @@
 package com.dy.safetyinspectionforengineer.order.modevice
 
+import com.dy.safetyinspectionforengineer.utils.MyParameters
 import android.content.Intent
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -26,7 +27,7 @@ class MoDeviceFormActivityInitStratAdapterClosure(private val activity: MoDevice
 
         if (activity.operationType == "2" && type =="before"){
             if (data!!.oldType == "old"){
-                Glide.with(activity).load("http://203.0.113.10:6015/" + data.path).into(item_img)
+                Glide.with(activity).load(MyParameters.ServerUrl + data.path).into(item_img)
             }else{
                 val file = File(data.path)
                 Glide.with(activity).load(file).into(item_img)
@@ -34,7 +35,7 @@ class MoDeviceFormActivityInitStratAdapterClosure(private val activity: MoDevice
         }else{
             if (activity.operationType =="3"){
                 if (data!!.oldType == "old"){
-                    Glide.with(activity).load("http://203.0.113.10:6015/" + data.path).into(item_img)
+                    Glide.with(activity).load(MyParameters.ServerUrl + data.path).into(item_img)
                 }else{
                     val file = File(data.path)
                     Glide.with(activity).load(file).into(item_img)
@@ -45,7 +46,7 @@ class MoDeviceFormActivityInitStratAdapterClosure(private val activity: MoDevice
                     item_img.setBackgroundResource(R.drawable.add_image)
                 }else{
                     if (data!!.oldType == "old"){
-                        Glide.with(activity).load("http://203.0.113.10:6015/" + data.path).into(item_img)
+                        Glide.with(activity).load(MyParameters.ServerUrl + data.path).into(item_img)
                     }else{
                         val file = File(data.path)
                         Glide.with(activity).load(file).into(item_img)

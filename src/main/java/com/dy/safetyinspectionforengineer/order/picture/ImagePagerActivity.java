@@ -1,5 +1,6 @@
 package com.dy.safetyinspectionforengineer.order.picture;
 
+import com.dy.safetyinspectionforengineer.utils.MyParameters;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -146,7 +147,7 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
             String path = lists.get(position).getImgPath();
             TouchImageView iamge = view.findViewById(R.id.iamge);
             if(lists.get(position).getPathType().equals("wangluo")){
-                Glide.with(ImagePagerActivity.this).asBitmap().load("http://203.0.113.10:6015/"+path).into(new SimpleTarget<Bitmap>() {
+                Glide.with(ImagePagerActivity.this).asBitmap().load(MyParameters.ServerUrl+path).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void  onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         //设置给iv
@@ -169,7 +170,7 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
                 public boolean onLongClick(View view) {
                     //TODO 保存图片
                     if(lists.get(position).getPathType().equals("wangluo")){
-                        Glide.with(ImagePagerActivity.this).asBitmap().load("http://203.0.113.10:6015/"+path).into(new CustomTarget<Bitmap>() {
+                        Glide.with(ImagePagerActivity.this).asBitmap().load(MyParameters.ServerUrl+path).into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 

@@ -1,5 +1,6 @@
 package com.dy.safetyinspectionforengineer.order.temp
 
+import com.dy.safetyinspectionforengineer.utils.MyParameters
 import android.content.Intent
 import android.util.Log
 import android.view.View
@@ -182,7 +183,7 @@ class DeviceFormResultActivityWangbing : BaseActivity() {
         var file = File(path);
 
         HttpUtil.postFile2(
-            "http://203.0.113.10:6015/api/Mechanic/PostFile",
+            MyParameters.ServerUrl + "api/Mechanic/PostFile",
             { currentBytes, contentLength, done ->
                 Log.i(
                     "info",

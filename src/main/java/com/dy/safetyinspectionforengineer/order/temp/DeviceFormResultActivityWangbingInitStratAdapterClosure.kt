@@ -1,5 +1,6 @@
 package com.dy.safetyinspectionforengineer.order.temp
 
+import com.dy.safetyinspectionforengineer.utils.MyParameters
 import android.content.Intent
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -35,7 +36,7 @@ class DeviceFormResultActivityWangbingInitStratAdapterClosure(val activity : Dev
             view.setBackgroundResource(R.drawable.add_image)
         } else {
             if (data!!.pathType == "old") {//服务器图片
-                Glide.with(activity).load("http://203.0.113.10:6015/" + data.imgPath).into(view)
+                Glide.with(activity).load(MyParameters.ServerUrl + data.imgPath).into(view)
             } else {//本地图片
                 val file = File(data.imgPath)
                 Glide.with(activity).load(file).into(view)
