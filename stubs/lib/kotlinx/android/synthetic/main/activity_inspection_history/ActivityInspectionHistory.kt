@@ -1,0 +1,12 @@
+// Stand-in for the views that the kotlin-android-extensions plugin generates from activity_inspection_history.xml.
+package kotlinx.android.synthetic.main.activity_inspection_history
+
+import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.dy.safetyinspectionforengineer.R
+
+val Activity.back_layout: View get() = findViewById<View>(R.id.back_layout)
+val Activity.history_recycler: RecyclerView get() = findViewById<RecyclerView>(R.id.history_recycler)
+val Activity.history_swipeRefresh: SwipeRefreshLayout get() = findViewById<SwipeRefreshLayout>(R.id.history_swipeRefresh)
