@@ -43,4 +43,8 @@ public class MMKV {
     public String decodeString(String key) {
         return prefs.getString(key, null);
     }
+
+    public void removeValueForKey(String key) {
+        prefs.edit().remove(key).commit();
+    }
 }

@@ -103,10 +103,10 @@ class ContractDetailsActivity : BaseActivity() {
                                 findViewById(R.id.imagerecycler),
                                 beans.response!!.contractPhoto.toString()
                             )
-                            if (beans.response!!.cCServiceRelation.size > 0) {
+                            if (beans.response!!.ccServiceRelation.size > 0) {
                                 initCCServiceRelationAdapter(
                                     findViewById(R.id.fanweirecycler),
-                                    beans.response!!.cCServiceRelation
+                                    beans.response!!.ccServiceRelation
                                 )
                             }
                             if (beans.response!!.paymentRecord.size>0){
@@ -182,8 +182,8 @@ class ContractDetailsActivity : BaseActivity() {
                 position: Int
             ) {
                 val title = holder.getView(R.id.title) as TextView
-                val v1 = holder.getView(R.id.v1)
-                val v2 = holder.getView(R.id.v2)
+                val v1 = holder.getView<View>(R.id.v1)
+                val v2 = holder.getView<View>(R.id.v2)
                 title.text = data?.serviceName.toString()
 
                 if (data!!.isContainWork) {

@@ -31,8 +31,8 @@ class DeviceFormActivityInitStratAdapterClosure(private val activity: DeviceForm
 
         itemImg.setOnClickListener {
             if (position==list2.get()!!.size-1){
-                activity.setClickIndex(list2.get()!!.get(position).parendIndex)
-                activity.setClickIndexImageType(list2.get()!!.get(position).type)
+                activity.clickIndex = list2.get()!!.get(position).parendIndex
+                activity.clickIndexImageType = list2.get()!!.get(position).type
                 activity.openAlbum()
             }else{
                 val intent= Intent(activity, ImagePagerActivity::class.java)

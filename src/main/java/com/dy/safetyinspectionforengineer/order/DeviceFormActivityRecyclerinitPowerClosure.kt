@@ -36,8 +36,8 @@ class DeviceFormActivityRecyclerinitPowerClosure(private val activity: DeviceFor
         if (data?.temperature == "null") t10.text = "" else t10.text = data?.temperature
 
         itemLayout.setOnClickListener {
-            activity.setDiankongType("2")
-            activity.setDiankongClickPosition(position)
+            activity.diankongType = "2"
+            activity.diankongClickPosition = position
             activity.popDiankongInfo()
         }
     }

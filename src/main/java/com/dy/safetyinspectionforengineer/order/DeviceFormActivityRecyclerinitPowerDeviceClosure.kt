@@ -26,8 +26,8 @@ class DeviceFormActivityRecyclerinitPowerDeviceClosure(private val activity: Dev
         t5.text = data?.record
 
         itemLayout.setOnClickListener {
-            activity.setKongkaiType("2")
-            activity.setKongkaiClickPosition(position)
+            activity.kongkaiType = "2"
+            activity.kongkaiClickPosition = position
             activity.popkongkaiInfo()
         }
     }

@@ -631,8 +631,6 @@ class DeviceFormNoOperationActivity : BaseActivity() {
                 .maxVideoSelectNum(1) // 视频最大选择数量
                 .imageSpanCount(4) // 每行显示个数 int
                 .isReturnEmpty(false) // 未选择数据时点击按钮是否可以返回
-                .closeAndroidQChangeWH(true) //如果图片有旋转角度则对换宽高
-                .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q()) // 如果视频有旋转角度则对换宽高
                 .isAndroidQTransform(true) // 是否需要处理Android Q 拷贝至应用沙盒的操作
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) // 设置相册Activity方向，不设置默认使用系统
                 .isOriginalImageControl(false) // 是否开启原图功能
@@ -709,7 +707,7 @@ class DeviceFormNoOperationActivity : BaseActivity() {
             }
             @Throws(IOException::class)
             override fun onResponse(call: Call, response: Response) {
-                val string = response.body!!.string()
+                val string = response.body()!!.string()
                 val beans: UpLoadImgResultBeans = JSON.parseObject(string, UpLoadImgResultBeans::class.java)
                 Log.i("info", "result==onResponse=$string")
                 tijiaoImageFinishList.add(DeviceFormImageBeans(beans.response, logicIndex, type))

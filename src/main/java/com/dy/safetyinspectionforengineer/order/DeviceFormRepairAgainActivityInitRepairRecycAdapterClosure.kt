@@ -1,5 +1,6 @@
 package com.dy.safetyinspectionforengineer.order
 
+import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 
@@ -21,9 +22,9 @@ class DeviceFormRepairAgainActivityInitRepairRecycAdapterClosure(private val act
         val itemLayout1 = holder.getView(R.id.itemLayout1) as RelativeLayout
         val itemLayout2 = holder.getView(R.id.itemLayout2) as RelativeLayout
         val itemLayout3 = holder.getView(R.id.itemLayout3) as RelativeLayout
-        val itemView1 = holder.getView(R.id.itemView1)
-        val itemView2 = holder.getView(R.id.itemView2)
-        val itemView3 = holder.getView(R.id.itemView3)
+        val itemView1 = holder.getView<View>(R.id.itemView1)
+        val itemView2 = holder.getView<View>(R.id.itemView2)
+        val itemView3 = holder.getView<View>(R.id.itemView3)
         val t1 = holder.getView(R.id.t1) as TextView
         val t2 = holder.getView(R.id.t2) as TextView
 

@@ -28,12 +28,12 @@ class DeviceFormRepairAgainActivityRecyclerinitPowerClosure(list: ArrayList<Devi
         val t10 = holder.getView(R.id.t10) as TextView
         val itemLayout = holder.getView(R.id.itemLayout) as RelativeLayout
 
-        t1.text = data?.AB
-        t2.text = data?.AC
-        t3.text = data?.BC
-        t4.text = data?.AN
-        t5.text = data?.BN
-        t6.text = data?.CN
+        t1.text = data?.ab
+        t2.text = data?.ac
+        t3.text = data?.bc
+        t4.text = data?.an
+        t5.text = data?.bn
+        t6.text = data?.cn
         t7.text = data?.a
         t8.text = data?.b
         t9.text = data?.c

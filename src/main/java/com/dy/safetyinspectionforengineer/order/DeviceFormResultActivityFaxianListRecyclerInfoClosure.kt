@@ -21,13 +21,13 @@ import java.util.ArrayList
  */
 class DeviceFormResultActivityFaxianListRecyclerInfoClosure(private val activity: DeviceFormResultActivity, datas: ArrayList<DeviceFormResultFxListBeans>) : QuickAdapter<DeviceFormResultFxListBeans>(datas) {
     @SuppressLint("SetTextI18n")
-    override fun convert(holder: VH?, data: DeviceFormResultFxListBeans, position: Int) {
+    override fun convert(holder: VH?, data: DeviceFormResultFxListBeans?, position: Int) {
         val tv1 = holder!!.getView<TextView>(R.id.t1)
         val tv2 = holder.getView<TextView>(R.id.t2)
         val t5Layout = holder.getView<RelativeLayout>(R.id.t5Layout)//多选框的父布局
         val itemLayout = holder.getView<RelativeLayout>(R.id.itemLayout)
         val t5View = holder.getView<View>(R.id.t5View)
-        tv1.text = data.wenti.toString()
+        tv1.text = data!!.wenti.toString()
 
         val builder = SpannableStringBuilder()
         if (data!!.yijian != null)
@@ -62,7 +62,7 @@ class DeviceFormResultActivityFaxianListRecyclerInfoClosure(private val activity
         }
 
         itemLayout.setOnClickListener {
-            activity.setPopFaxianListRecyclerClickPosition(position)
+            activity.popFaxianListRecyclerClickPosition = position
             activity.openFaxianPopLayout(data.wenti.toString(),data.yijian.toString())
         }
 

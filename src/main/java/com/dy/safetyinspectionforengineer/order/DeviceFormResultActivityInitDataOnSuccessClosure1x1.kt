@@ -155,8 +155,8 @@ class DeviceFormResultActivityInitDataOnSuccessClosure1x1(
 
 
         fnMenuLayout.setOnClickListener {
-            activity.setClickIndex(position)
-            activity.setStateType(-1)
+            activity.clickIndex = position
+            activity.stateType = -1
             activity.popFnMenu()
 
         }
@@ -179,19 +179,19 @@ class DeviceFormResultActivityInitDataOnSuccessClosure1x1(
         )
 
         itemInfoLayout.setOnClickListener {
-            activity.setClickIndex(position)
+            activity.clickIndex = position
             activity.popItemInfo(1, position)
         }
 
         remarksLayout.setOnClickListener {
-            activity.setClickIndex(position)
+            activity.clickIndex = position
             activity.popRamkesInfo(2, position)
 
         }
         faxianLayout.setOnClickListener {
-            activity.setClickIndex(position)
+            activity.clickIndex = position
 
-            activity.getFaxianListRecyclerInfoArray().clear()
+            activity.faxianListRecyclerInfoArray.clear()
 
             //现场问题
             if (item?.fieldProblems.isNullOrEmpty() == false && item?.rOpinions.isNullOrEmpty() == false) {
@@ -201,7 +201,7 @@ class DeviceFormResultActivityInitDataOnSuccessClosure1x1(
                     var mFieldProblemArr = item?.fieldProblems!!.split("&.&")
                     var mRopinionArr = item?.rOpinions!!.split("&.&")
                     for (i in mFieldProblemArr.indices) {
-                        activity.getFaxianListRecyclerInfoArray().add(
+                        activity.faxianListRecyclerInfoArray.add(
                             DeviceFormResultFxListBeans(
                                 mFieldProblemArr[i],
                                 mRopinionArr[i],"true"
@@ -211,7 +211,7 @@ class DeviceFormResultActivityInitDataOnSuccessClosure1x1(
                     activity.popFaxianListInfo()
                 } else {
 
-                    activity.getFaxianListRecyclerInfoArray().add(
+                    activity.faxianListRecyclerInfoArray.add(
                         DeviceFormResultFxListBeans(
                             item?.fieldProblems,
                             item?.rOpinions,"true"
@@ -222,14 +222,14 @@ class DeviceFormResultActivityInitDataOnSuccessClosure1x1(
 
             } else {
 
-                if (activity.getModelContentArray().size > 0) {
-                    for (ModelContentArray in activity.getModelContentArray()) {
+                if (activity.modelContentArray.size > 0) {
+                    for (ModelContentArray in activity.modelContentArray) {
                         if (item?.baseModuldContentId == ModelContentArray.modelContentId) {
                             if (ModelContentArray.bmContentProblem != null) {
                                 if (ModelContentArray.bmContentProblem.size > 0) {
                                     for (bmContentPro in ModelContentArray.bmContentProblem) {
                                         if (bmContentPro.bmContentProblems != null && bmContentPro.bmContentProblems.size > 0) {
-                                            activity.getFaxianListRecyclerInfoArray().add(
+                                            activity.faxianListRecyclerInfoArray.add(
                                                 DeviceFormResultFxListBeans(
                                                     bmContentPro.content,
                                                     bmContentPro.bmContentProblems?.get(0)?.content,
@@ -238,7 +238,7 @@ class DeviceFormResultActivityInitDataOnSuccessClosure1x1(
                                             )
                                         } else {
 
-                                            activity.getFaxianListRecyclerInfoArray().add(
+                                            activity.faxianListRecyclerInfoArray.add(
                                                 DeviceFormResultFxListBeans(
                                                     bmContentPro.content,
                                                     " ",
@@ -261,9 +261,9 @@ class DeviceFormResultActivityInitDataOnSuccessClosure1x1(
         }
         chuliLayout.setOnClickListener {
 
-            activity.setClickIndex(position)
+            activity.clickIndex = position
 
-            activity.getFaxianListRecyclerInfoArray().clear()
+            activity.faxianListRecyclerInfoArray.clear()
             //处理意见
             if (item?.fieldProblems.isNullOrEmpty() == false && item?.rOpinions.isNullOrEmpty() == false) {
                 //都有
@@ -271,7 +271,7 @@ class DeviceFormResultActivityInitDataOnSuccessClosure1x1(
                     var mFieldProblemArr = item?.fieldProblems!!.split("&.&")
                     var mRopinionArr = item?.rOpinions!!.split("&.&")
                     for (i in mFieldProblemArr.indices) {
-                        activity.getFaxianListRecyclerInfoArray().add(
+                        activity.faxianListRecyclerInfoArray.add(
                             DeviceFormResultFxListBeans(
                                 mFieldProblemArr[i],
                                 mRopinionArr[i],
@@ -281,7 +281,7 @@ class DeviceFormResultActivityInitDataOnSuccessClosure1x1(
                     }
                     activity.popFaxianListInfo()
                 } else {
-                    activity.getFaxianListRecyclerInfoArray().add(
+                    activity.faxianListRecyclerInfoArray.add(
                         DeviceFormResultFxListBeans(
                             item?.fieldProblems,
                             item?.rOpinions,
@@ -294,14 +294,14 @@ class DeviceFormResultActivityInitDataOnSuccessClosure1x1(
             } else {
 
 
-                if (activity.getModelContentArray().size > 0) {
-                    for (ModelContentArray in activity.getModelContentArray()) {
+                if (activity.modelContentArray.size > 0) {
+                    for (ModelContentArray in activity.modelContentArray) {
                         if (item?.baseModuldContentId == ModelContentArray.modelContentId) {
                             if (ModelContentArray.bmContentProblem != null) {
                                 if (ModelContentArray.bmContentProblem.size > 0) {
                                     for (bmContentPro in ModelContentArray.bmContentProblem) {
                                         if (bmContentPro.bmContentProblems != null && bmContentPro.bmContentProblems.size > 0) {
-                                            activity.getFaxianListRecyclerInfoArray().add(
+                                            activity.faxianListRecyclerInfoArray.add(
                                                 DeviceFormResultFxListBeans(
                                                     bmContentPro.content,
                                                     bmContentPro.bmContentProblems?.get(0)?.content,
@@ -310,7 +310,7 @@ class DeviceFormResultActivityInitDataOnSuccessClosure1x1(
                                             )
                                         } else {
 
-                                            activity.getFaxianListRecyclerInfoArray().add(
+                                            activity.faxianListRecyclerInfoArray.add(
                                                 DeviceFormResultFxListBeans(
                                                     bmContentPro.content,
                                                     " ",

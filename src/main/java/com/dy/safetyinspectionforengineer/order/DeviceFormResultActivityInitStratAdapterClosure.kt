@@ -48,8 +48,8 @@ class DeviceFormResultActivityInitStratAdapterClosure(private val activity: Devi
         itemImg.setOnClickListener {
             if (position == list2.get()!!.size - 1)
             {
-                activity.setClickIndex(list2.get()!![position].parendIndex)
-                activity.setClickIndexImageType(list2.get()!![position].type)
+                activity.clickIndex = list2.get()!![position].parendIndex
+                activity.clickIndexImageType = list2.get()!![position].type
                 activity.openAlbum()
             }
             else

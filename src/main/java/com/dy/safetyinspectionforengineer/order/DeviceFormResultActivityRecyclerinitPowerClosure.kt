@@ -45,8 +45,8 @@ class DeviceFormResultActivityRecyclerinitPowerClosure(private val activity: Dev
         }
 
         itemLayout.setOnClickListener {
-            activity.setDiankongType("2")
-            activity.setDiankongClickPosition(position)
+            activity.diankongType = "2"
+            activity.diankongClickPosition = position
             activity.popDiankongInfo()
         }
     }

@@ -30,8 +30,8 @@ class DeviceFormResultActivityRecyclerinitPowerDeviceClosure(private val activit
         t5.text = data?.record
 
         itemLayout.setOnClickListener {
-            activity.setKongkaiType("2")
-            activity.setKongkaiClickPosition(position)
+            activity.kongkaiType = "2"
+            activity.kongkaiClickPosition = position
             activity.popkongkaiInfo()
         }
     }

@@ -28,5 +28,7 @@ public class MyParameters {
     public static final String EngineerOK = "维修完成";
     //技术人员协议
     public static final String ServiceAgreementForEngineer = ServerUrl + "images/ServiceAgreementForEngineer.html";
+    //用户协议与隐私政策
+    public static final String PrivacyAgreementForEngineer = ServerUrl + "images/PrivacyAgreementForEngineer.html";
 
 }

@@ -390,7 +390,7 @@ class RepairDetailsActivity:BaseActivity() {
             }
 
             override fun convert(holder: VH?, data: GetPersonChargeBeans.ResponseDTO?, position: Int) {
-                var item_HeadImage=holder!!.getView(R.id.headImage)
+                var item_HeadImage=holder!!.getView<View>(R.id.headImage)
                 var item_Text=holder.getView(R.id.itemName) as TextView
                 var item_Layout=holder.getView(R.id.item_layout)as LinearLayout
                 if(data?.xunzhaung =="2"){

@@ -46,7 +46,7 @@ interface HttpInterface {
     : Observable<LoginBeans>
 
     @GET("api/Mechanic/GetPlanRecordList")
-    fun getPlanRecordList(@Query("mechanicId") mechanicId: String, @Query("PlanRecordState") PlanRecordState: String)
+    fun getPlanRecordList(@Query("mechanicId") mechanicId: String?, @Query("PlanRecordState") PlanRecordState: String)
     : Observable<InspectionOrderListBeans>
 
     @GET("api/Mechanic/GetPlanEquipmentInfoList")
@@ -83,7 +83,7 @@ interface HttpInterface {
     : Observable<NullBeans>
 
     @GET("api/Mechanic/GetPlanRecordsByMechanicLeader")
-    fun getPlanRecordsByMechanicLeader(@Query("mechanicId") mechanicId: String, @Query("PlanRecordState") PlanRecordState: String)
+    fun getPlanRecordsByMechanicLeader(@Query("mechanicId") mechanicId: String?, @Query("PlanRecordState") PlanRecordState: String)
     : Observable<GetPlanRecordsByMechanicLeaderBeans>
 
     @POST("api/Mechanic/MechanicLeaderConfirm")
@@ -102,11 +102,11 @@ interface HttpInterface {
     : Observable<NullBeans>
 
     @GET("api/Mechanic/GetPersonCharge")
-    fun getPersonCharge(@Query("MechanicId") MechanicId: String)
+    fun getPersonCharge(@Query("MechanicId") MechanicId: String?)
     : Observable<GetPersonChargeBeans>
 
     @GET("api/Mechanic/GetOrderListByPlainMechanic")
-    fun getOrderListByPlainMechanic(@Query("MechanicId") MechanicId: String, @Query("state") state: String)
+    fun getOrderListByPlainMechanic(@Query("MechanicId") MechanicId: String?, @Query("state") state: String)
     : Observable<GetOrderListByPlainMechanicBeans>
 
     @GET("api/Mechanic/GetOrderDetail")
@@ -114,7 +114,7 @@ interface HttpInterface {
     : Observable<GetOrderDetailBeans>
 
     @GET("api/Mechanic/GetOrderListByMechanic")
-    fun getOrderListByMechanic(@Query("MechanicId") MechanicId: String, @Query("state") state: String)
+    fun getOrderListByMechanic(@Query("MechanicId") MechanicId: String?, @Query("state") state: String)
     : Observable<GetOrderListByMechanicBeans>
 
     @POST("api/Mechanic/MechanicRepairLeaderConfirm")
@@ -161,7 +161,7 @@ interface HttpInterface {
     : Observable<GetEquipmentHistoryListBeans>
 
     @GET("api/Mechanic/GetContractListByMechanic")
-    fun getContractListByMechanic(@Query("mechanicId") mechanicId: String)
+    fun getContractListByMechanic(@Query("mechanicId") mechanicId: String?)
     : Observable<GetContractListByMechanicBeans>
 
     @GET("api/Mechanic/GetContractList")
@@ -210,7 +210,7 @@ interface HttpInterface {
     : Observable<GetNewsListBeans>
 
     @GET("api/Mechanic/GetNoticeList")
-    fun getNoticeList(@Query("ReciveUserId") ReciveUserId: String)
+    fun getNoticeList(@Query("ReciveUserId") ReciveUserId: String?)
     : Observable<GetNoticeListBeans>
 
     @GET("api/Mechanic/GetMechanicRotionChart")

@@ -1,5 +1,6 @@
 package com.dy.safetyinspectionforengineer.order.modevice
 
+import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 
@@ -15,7 +16,7 @@ class MoDeviceFormActivityInitFaxianRecycAdapterClosure(private val activity: Mo
         val itemLayout = holder.getView(R.id.itemLayout) as RelativeLayout
 
         val t5Layout = holder.getView(R.id.t5Layout) as RelativeLayout
-        val t5View = holder.getView(R.id.t5View)
+        val t5View = holder.getView<View>(R.id.t5View)
 
         item_device_district.text  = "问题: ${data?.wenti}"
         item_device_road.text  = "处理意见: ${data?.daan}"

@@ -1,5 +1,6 @@
 package com.dy.safetyinspectionforengineer.order.modevice
 
+import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 
@@ -15,9 +16,9 @@ class MoDeviceFormActivityInitRepairRecycAdapterClosure(private val activity: Mo
         val itemLayout2 = holder.getView(R.id.itemLayout2) as RelativeLayout
         val itemLayout3 = holder.getView(R.id.itemLayout3) as RelativeLayout
 
-        val itemView1 = holder.getView(R.id.itemView1)
-        val itemView2 = holder.getView(R.id.itemView2)
-        val itemView3 = holder.getView(R.id.itemView3)
+        val itemView1 = holder.getView<View>(R.id.itemView1)
+        val itemView2 = holder.getView<View>(R.id.itemView2)
+        val itemView3 = holder.getView<View>(R.id.itemView3)
 
         val item_device_district = holder.getView(R.id.item_tv1) as TextView
         val item_device_road = holder.getView(R.id.item_tv2) as TextView

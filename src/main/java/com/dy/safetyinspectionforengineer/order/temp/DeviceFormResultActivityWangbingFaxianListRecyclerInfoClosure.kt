@@ -5,6 +5,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
+import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 
@@ -20,14 +21,14 @@ class DeviceFormResultActivityWangbingFaxianListRecyclerInfoClosure(val activity
         return R.layout.item_popfaxian_list_item_layout;
     }
 
-    override fun convert(holder: VH?, data: DeviceFormResultFxListBeans, position: Int) {
+    override fun convert(holder: VH?, data: DeviceFormResultFxListBeans?, position: Int) {
         val t1 = holder!!.getView(R.id.t1) as TextView
-        val t2 = holder.getView(R.id.t2) as TextView
-        val t5Layout = holder.getView(R.id.t5Layout) as RelativeLayout
-        val itemLayout = holder.getView(R.id.itemLayout) as RelativeLayout
-        val t5View = holder.getView(R.id.t5View)
+        val t2 = holder.getView<View>(R.id.t2) as TextView
+        val t5Layout = holder.getView<View>(R.id.t5Layout) as RelativeLayout
+        val itemLayout = holder.getView<View>(R.id.itemLayout) as RelativeLayout
+        val t5View = holder.getView<View>(R.id.t5View)
 
-        t1.setText("${data.wenti}")
+        t1.setText("${data!!.wenti}")
         //处理意见
 
 
@@ -57,7 +58,7 @@ class DeviceFormResultActivityWangbingFaxianListRecyclerInfoClosure(val activity
 
         itemLayout.setOnClickListener{
             //修改
-            activity.setPopFaxianListRecyclerClickPosition(position)
+            activity.popFaxianListRecyclerClickPosition = position
             activity.openFaxianPopLayout("${data.wenti}","${data.yijian}")
         }
 

@@ -22,11 +22,11 @@ class DeviceFormResultActivityWangbingInitDataOnSuccessClosure1x1(
     }
 
     override fun convert(
-        holder: VH,
+        holder: VH?,
         data: GetPlanSubmitRecordBeans.ResponseDTO.SubmitRecordDTO?,
         position: Int
     ) {
-        val item_state_menu: RelativeLayout = holder.getView(R.id.item_state_menu)
+        val item_state_menu: RelativeLayout = holder!!.getView(R.id.item_state_menu)
         val item_picture_start: RecyclerView = holder.getView(R.id.item_picture_list_start)
         val item_picture_end: RecyclerView = holder.getView(R.id.item_picture_list_end)
         val item_details_analyze: RelativeLayout = holder.getView(R.id.item_details_analyze)
@@ -136,8 +136,8 @@ class DeviceFormResultActivityWangbingInitDataOnSuccessClosure1x1(
         }
 
         item_state_menu.setOnClickListener({
-            activity.setClickIndex(position)
-            activity.setStateType(-1)
+            activity.clickIndex = position
+            activity.stateType = -1
             activity.popFnMenu()
         })
 
@@ -160,17 +160,17 @@ class DeviceFormResultActivityWangbingInitDataOnSuccessClosure1x1(
         )
 
         item_details_analyze.setOnClickListener({
-            activity.setClickIndex(position)
+            activity.clickIndex = position
             activity.popItemInfo(1, position)
         })
 
         item_remarks_layout.setOnClickListener({
-            activity.setClickIndex(position)
+            activity.clickIndex = position
             activity.popRamkesInfo(2, position)
         })
 
         faxian_layout.setOnClickListener({
-            activity.setClickIndex(position)
+            activity.clickIndex = position
 
             activity.faxianListRecyclerInfoArray.clear()
 
@@ -214,7 +214,7 @@ class DeviceFormResultActivityWangbingInitDataOnSuccessClosure1x1(
         })
 
         chuli_layout.setOnClickListener({
-            activity.setClickIndex(position)
+            activity.clickIndex = position
             activity.faxianListRecyclerInfoArray.clear()
 
             //查看是否有新发现 本地保存的
