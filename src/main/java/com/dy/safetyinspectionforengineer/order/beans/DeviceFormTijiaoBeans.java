@@ -27,6 +27,14 @@ public class DeviceFormTijiaoBeans {
     private String ROpinions;
     private String Order;
 
+    private String lock;
+    private String boxConTentProId;
+    private String remark;
+    private String standardCode2;
+    private String problemPlaceTypeCode;
+    private String readId;
+    private String problemPlace;
+
     public DeviceFormTijiaoBeans(String pEquipmentRecordId, String baseModuldContentId,String ModuleContent, String planState, String planUser, String planBeforePicture, String planAfterPicture, String planExplain, int repairPrice, String fieldProblems, String ROpinions,String Order) {
         this.pEquipmentRecordId = pEquipmentRecordId;
         this.BaseModuldContentId = baseModuldContentId;
@@ -40,6 +48,17 @@ public class DeviceFormTijiaoBeans {
         this.FieldProblems = fieldProblems;
         this.ROpinions = ROpinions;
         this.Order = Order;
+    }
+
+    public DeviceFormTijiaoBeans(String pEquipmentRecordId, String lock, String boxConTentProId, String remark, String standardCode2, String problemPlaceTypeCode, String readId, String problemPlace) {
+        this.pEquipmentRecordId = pEquipmentRecordId;
+        this.lock = lock;
+        this.boxConTentProId = boxConTentProId;
+        this.remark = remark;
+        this.standardCode2 = standardCode2;
+        this.problemPlaceTypeCode = problemPlaceTypeCode;
+        this.readId = readId;
+        this.problemPlace = problemPlace;
     }
 
     public String getModuleContent() {

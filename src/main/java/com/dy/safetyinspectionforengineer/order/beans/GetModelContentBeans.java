@@ -3,6 +3,7 @@ package com.dy.safetyinspectionforengineer.order.beans;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class GetModelContentBeans implements Serializable {
@@ -42,6 +43,10 @@ public class GetModelContentBeans implements Serializable {
 
     public void setResponse(ResponseDTO response) {
         this.response = response;
+    }
+
+    public ResponseDTO getResponseDTO() {
+        return response;
     }
 
     public static class ResponseDTO implements Serializable {
@@ -86,6 +91,8 @@ public class GetModelContentBeans implements Serializable {
             private String faxianContentXianshi;
             private String yicangContentXianshi;
             private int itemindex;
+            private String lock;
+            private List<ContentProblemRecordDTO> bmContentProblems = new ArrayList<>();
 
             public String getModelContentId() {
                 return modelContentId;
@@ -197,6 +204,47 @@ public class GetModelContentBeans implements Serializable {
 
             public void setItemindex(int itemindex) {
                 this.itemindex = itemindex;
+            }
+
+            public String getLock() {
+                return lock;
+            }
+
+            public List<ContentProblemRecordDTO> getBmContentProblems() {
+                return bmContentProblems;
+            }
+
+            public static class ContentProblemRecordDTO implements Serializable {
+                private String boxConTentProId;
+                private String remark;
+                private String standardCode2;
+                private String problemPlaceTypeCode;
+                private String readId;
+                private String problemPlace;
+
+                public String getBoxConTentProId() {
+                    return boxConTentProId;
+                }
+
+                public String getRemark() {
+                    return remark;
+                }
+
+                public String getStandardCode2() {
+                    return standardCode2;
+                }
+
+                public String getProblemPlaceTypeCode() {
+                    return problemPlaceTypeCode;
+                }
+
+                public String getReadId() {
+                    return readId;
+                }
+
+                public String getProblemPlace() {
+                    return problemPlace;
+                }
             }
 
             public static class BMContentProblemDTO implements Serializable {

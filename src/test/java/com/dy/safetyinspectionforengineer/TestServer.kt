@@ -1,0 +1,55 @@
+package com.dy.safetyinspectionforengineer
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.dy.safetyinspectionforengineer.utils.MyParameters
+import com.tencent.mmkv.MMKV
+import org.robolectric.Shadows.shadowOf
+import java.net.Socket
+import java.net.URL
+
+/** Starts the server stand-in (stubs/server) afresh, from its seed data, at the address of MyParameters.ServerUrl. */
+object TestServer {
+    private var process: Process? = null
+
+    fun restart() {
+        process?.let { it.destroy(); it.waitFor() }
+        val port = URL(MyParameters.ServerUrl).port
+        process = ProcessBuilder("python3", "stubs/server/server.py", "--port", "$port")
+            .redirectErrorStream(true).redirectOutput(java.io.File("target/server.log")).start()
+        Runtime.getRuntime().addShutdownHook(Thread { process?.destroy() })
+        val end = System.currentTimeMillis() + 10000
+        while (true) {
+            try { Socket("127.0.0.1", port).close(); return } catch (e: Exception) {
+                check(System.currentTimeMillis() < end) { "server stand-in did not start" }
+                Thread.sleep(50)
+            }
+        }
+    }
+
+    /** Signs in as the app does after login: the profile keys that the screens read. */
+    fun signIn(userid: String, station: String, name: String = "") {
+        MMKV.defaultMMKV().encode("userid", userid)
+        MMKV.defaultMMKV().encode("Station", station)
+        MMKV.defaultMMKV().encode("NickName", name)
+    }
+}
+
+/** Runs the main looper until cond holds: the app's requests answer on the main thread. */
+fun waitUntil(timeoutMs: Long = 10000, cond: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (cond()) return
+        check(System.currentTimeMillis() < end) { "timed out" }
+        Thread.sleep(20)
+    }
+}
+
+/** Lays out a RecyclerView so that its rows are bound, and returns the row at position. */
+fun RecyclerView.row(position: Int): View {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+    layout(0, 0, 1080, 4000)
+    return findViewHolderForAdapterPosition(position)!!.itemView
+}
