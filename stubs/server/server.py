@@ -583,6 +583,8 @@ class Handler(BaseHTTPRequestHandler):
                 if 'x-www-form-urlencoded' in ctype:
                     q.update(parse_qsl(body.decode('utf-8'), keep_blank_values=True))
                 b = json.loads(body.decode('utf-8')) if 'json' in ctype and body.strip() else None
+                if isinstance(b, dict):  # the app puts fastjson arrays into org.json objects, which send them as strings
+                    b = {k: json.loads(v) if isinstance(v, str) and v.startswith('[') else v for k, v in b.items()}
                 with LOCK:
                     response, msg = route[1](q, b)
                 return self.reply(200, dict(status=200, success=True, msg=msg, response=response))

@@ -14,7 +14,7 @@ object TestServer {
     private var process: Process? = null
 
     fun restart() {
-        process?.let { it.destroy(); it.waitFor() }
+        stop()
         val port = URL(MyParameters.ServerUrl).port
         process = ProcessBuilder("python3", "stubs/server/server.py", "--port", "$port")
             .redirectErrorStream(true).redirectOutput(java.io.File("target/server.log")).start()
@@ -26,6 +26,12 @@ object TestServer {
                 Thread.sleep(50)
             }
         }
+    }
+
+    /** Stops the server stand-in: the app's requests then fail. */
+    fun stop() {
+        process?.let { it.destroy(); it.waitFor() }
+        process = null
     }
 
     /** Signs in as the app does after login: the profile keys that the screens read. */

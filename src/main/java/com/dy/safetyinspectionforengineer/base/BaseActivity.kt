@@ -2,6 +2,7 @@ package com.dy.safetyinspectionforengineer.base
 
 import android.app.Activity
 import android.os.Handler
+import android.os.Looper
 import android.view.WindowManager
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
@@ -70,10 +71,10 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     open fun showProgress() {
-        Handler().post { CustomProgressDialog.showLoading(this) }
+        Handler(Looper.getMainLooper()).post { CustomProgressDialog.showLoading(this) }
     }
 
     open fun cancelProgress() {
-        Handler().post { CustomProgressDialog.stopLoading() }
+        Handler(Looper.getMainLooper()).post { CustomProgressDialog.stopLoading() }
     }
 }

@@ -298,9 +298,9 @@ class DeviceFormActivity : BaseActivity() {
                     return@setOnClickListener
                 }
 
-                for (i in 0..allBeans?.responseDTO?.modelContents!!.size - 1) {
+                for (i in 0..allBeans?.response?.modelContents!!.size - 1) {
 
-                    for (j in 0..allBeans?.responseDTO?.modelContents!![i].bmContentProblems?.size!! - 1) {
+                    for (j in 0..allBeans?.response?.modelContents!![i].bmContentProblems?.size!! - 1) {
 
 
 
@@ -309,14 +309,14 @@ class DeviceFormActivity : BaseActivity() {
                         tiJiaoList.add(
                             DeviceFormTijiaoBeans(
                                 PEquipmentRecordId,
-                                allBeans!!.responseDTO!!.modelContents!![i].lock,
-                                allBeans!!.responseDTO!!.modelContents!![i].bmContentProblems!![j].boxConTentProId,
-                                allBeans!!.responseDTO!!.modelContents!![i].bmContentProblems!![j].remark,
-                                allBeans!!.responseDTO!!.modelContents!![i].bmContentProblems!![j].standardCode2,
+                                allBeans!!.response!!.modelContents!![i].lock,
+                                allBeans!!.response!!.modelContents!![i].bmContentProblems!![j].boxConTentProId,
+                                allBeans!!.response!!.modelContents!![i].bmContentProblems!![j].remark,
+                                allBeans!!.response!!.modelContents!![i].bmContentProblems!![j].standardCode2,
 
-                                allBeans!!.responseDTO!!.modelContents!![i].bmContentProblems!![j].problemPlaceTypeCode,
-                                allBeans!!.responseDTO!!.modelContents!![i].bmContentProblems!![j].readId,
-                                allBeans!!.responseDTO!!.modelContents!![i].bmContentProblems!![j].problemPlace
+                                allBeans!!.response!!.modelContents!![i].bmContentProblems!![j].problemPlaceTypeCode,
+                                allBeans!!.response!!.modelContents!![i].bmContentProblems!![j].readId,
+                                allBeans!!.response!!.modelContents!![i].bmContentProblems!![j].problemPlace
                             )
                         )
                     }

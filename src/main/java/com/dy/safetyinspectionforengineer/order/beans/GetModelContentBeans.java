@@ -45,10 +45,6 @@ public class GetModelContentBeans implements Serializable {
         this.response = response;
     }
 
-    public ResponseDTO getResponseDTO() {
-        return response;
-    }
-
     public static class ResponseDTO implements Serializable {
 
         @SerializedName("ModelContents")
@@ -83,7 +79,7 @@ public class GetModelContentBeans implements Serializable {
             private String equipmentState;
             private String equipmentStateCopy = "请选择当前巡检项状态";
             private int itemPrice;
-            private String remark;
+            private String remark = "";
             private String pictureBefour = "";
             private String pictureAfter = "";
             private String faxianContent;
