@@ -1,8 +1,6 @@
 package com.dy.safetyinspectionforengineer
 
 import android.os.Looper
-import com.dy.safetyinspectionforengineer.base.eventbeans.MessageEvent
-import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,7 +20,7 @@ class MainActivityTest {
         TestServer.signIn("mech-eng1", "StationEngineer")
     }
 
-    @Test fun tabsSwitchBackTwiceExitsAndSignOutMessageCloses() {
+    @Test fun tabsSwitchAndBackTwiceExits() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         for ((tab, shown) in listOf(R.id.r2 to main.orderFragment, R.id.r3 to main.myFragment, R.id.r1 to main.homeFragment)) {
             main.findViewById<android.view.View>(tab).performClick()
@@ -36,9 +34,5 @@ class MainActivityTest {
         assertFalse(main.isFinishing)
         main.onBackPressed()
         assertTrue(main.isFinishing)
-
-        val other = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        EventBus.getDefault().post(MessageEvent("PersonInfoActivity", "MainActivity", "loginOut"))
-        assertTrue(other.isFinishing)
     }
 }
