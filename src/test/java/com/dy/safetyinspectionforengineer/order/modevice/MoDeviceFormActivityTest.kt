@@ -1,0 +1,55 @@
+package com.dy.safetyinspectionforengineer.order.modevice
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.cn.network.TecentNetworkApi
+import com.dy.safetyinspectionforengineer.R
+import com.dy.safetyinspectionforengineer.TestServer
+import com.dy.safetyinspectionforengineer.net.GetRequestBody
+import com.dy.safetyinspectionforengineer.net.interface_.HttpInterface
+import com.dy.safetyinspectionforengineer.row
+import com.dy.safetyinspectionforengineer.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MoDeviceFormActivityTest {
+    private val api get() = TecentNetworkApi.getService(HttpInterface::class.java)
+
+    @Before fun setUp() {
+        TestServer.restart()
+        TestServer.signIn("mech-eng1", "StationEngineer", "李明")
+    }
+
+    private fun device() = api.getPlanEquipmentInfoList("pr-2").blockingFirst().response.first { it.equipmentId == "eq-3" }
+
+    /** Opens the terminal device eq-3 of plan pr-2 with the extras its callers pass, and waits for its findings. */
+    private fun open(operationType: String): Pair<MoDeviceFormActivity, RecyclerView> {
+        val intent = Intent().putExtra("data", device()).putExtra("OperationType", operationType).putExtra("mechanicName", "李明")
+        val activity = Robolectric.buildActivity(MoDeviceFormActivity::class.java, intent).setup().get()
+        val found = activity.findViewById<RecyclerView>(R.id.mo_faxian_recycler)
+        waitUntil { found.adapter != null }
+        return activity to found
+    }
+
+    @Test fun inspectsATerminalDeviceThenShowsItReadOnly() {
+        api.startPlanEquipmentRecord(GetRequestBody.getBody("""{"PlanRecordId":"pr-2","EquipmentId":"eq-3","StartPlanUser":"mech-eng1"}""")).blockingFirst()
+        val (activity, found) = open("0")
+        assertEquals(2, found.adapter!!.itemCount)
+        found.row(1).findViewById<View>(R.id.t5Layout).performClick()
+        activity.findViewById<View>(R.id.mo_tijiao_btn).performClick()
+        waitUntil { activity.isFinishing }
+        assertEquals(listOf("巡检完成", "异常待修复"), device().let { listOf(it.inspectState, it.equipmentState) })
+
+        val (done, shown) = open("3")
+        assertEquals(View.GONE, done.findViewById<View>(R.id.mo_tijiao_btn).visibility)
+        assertEquals(1, shown.adapter!!.itemCount)
+        assertEquals("问题: 线路私拉乱接", shown.row(0).findViewById<TextView>(R.id.item_tv1).text.toString())
+    }
+}
