@@ -8,7 +8,9 @@ import com.dy.safetyinspectionforengineer.MainActivity
 import com.dy.safetyinspectionforengineer.R
 import com.dy.safetyinspectionforengineer.TestServer
 import com.dy.safetyinspectionforengineer.row
+import com.dy.safetyinspectionforengineer.utils.MyParameters
 import com.dy.safetyinspectionforengineer.waitUntil
+import com.youth.banner.Banner
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -37,6 +39,10 @@ class HomeFragmentTest {
         assertEquals(true, news.getStringExtra("webString")!!.contains("配电柜"))
         val page = Robolectric.buildActivity(XinwenDetailsActivity::class.java, news).setup().get()
         assertEquals("夏季用电高峰安全检查指引", page.findViewById<TextView>(R.id.title_name).text.toString())
+
+        val banner = main.findViewById<Banner>(R.id.banner)
+        waitUntil { main.homeFragment.bannerList.firstOrNull() == MyParameters.ServerUrl + "upload/Banner/1.png" }
+        assertEquals(3, (banner.getChildAt(0) as ViewPager).adapter!!.count)
 
         val weipai = main.findViewById<View>(R.id.weipai_layout)
         waitUntil { weipai.visibility == View.VISIBLE }
