@@ -1,5 +1,6 @@
 package com.dy.safetyinspectionforengineer.login
 
+import android.webkit.WebView
 import android.widget.EditText
 import com.dy.safetyinspectionforengineer.MainActivity
 import com.dy.safetyinspectionforengineer.R
@@ -7,6 +8,7 @@ import com.dy.safetyinspectionforengineer.TestServer
 import com.dy.safetyinspectionforengineer.home.XieyiActivity
 import com.dy.safetyinspectionforengineer.home.YonghuXieyiActivity
 import com.dy.safetyinspectionforengineer.utils.CustomProgressDialog
+import com.dy.safetyinspectionforengineer.utils.MyParameters
 import com.dy.safetyinspectionforengineer.waitUntil
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
@@ -60,9 +62,15 @@ class LoginActivityTest {
     @Test fun refusalsAndFailedRequestStartNothing() {
         val activity = open(agree = false)
         activity.findViewById<android.view.View>(R.id.xieyi_text).performClick()
-        assertEquals(XieyiActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val xieyi = shadowOf(activity).nextStartedActivity
+        assertEquals(XieyiActivity::class.java.name, xieyi.component!!.className)
+        val page = Robolectric.buildActivity(XieyiActivity::class.java, xieyi).setup().get()
+        assertEquals(MyParameters.ServiceAgreementForEngineer, shadowOf(page.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
         activity.findViewById<android.view.View>(R.id.yonghuxieyi_text).performClick()
-        assertEquals(YonghuXieyiActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val yonghu = shadowOf(activity).nextStartedActivity
+        assertEquals(YonghuXieyiActivity::class.java.name, yonghu.component!!.className)
+        val page2 = Robolectric.buildActivity(YonghuXieyiActivity::class.java, yonghu).setup().get()
+        assertEquals(MyParameters.PrivacyAgreementForEngineer, shadowOf(page2.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
 
         activity.login("13800000001", "123456")
         assertEquals("请阅读后勾选用户协议与隐私政策", ShadowToast.getTextOfLatestToast())
