@@ -463,50 +463,11 @@ public class GetPlanSubmitRecordBeans implements Serializable {
             }
         }
 
-        public static class PowerInfosDTO implements Serializable {
+        /** A switch device of the record: the model's power info with its order. */
+        public static class PowerInfosDTO extends GetModelContentBeans.ResponseDTO.EquipmentPowerInfoDTO {
 
-            @SerializedName("Name")
-            private String name;
-            @SerializedName("Model")
-            private String model;
-            @SerializedName("Number")
-            private String number;
-            @SerializedName("Record")
-            private String record;
             @SerializedName("Order")
             private Integer order;
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public String getModel() {
-                return model;
-            }
-
-            public void setModel(String model) {
-                this.model = model;
-            }
-
-            public String getNumber() {
-                return number;
-            }
-
-            public void setNumber(String number) {
-                this.number = number;
-            }
-
-            public String getRecord() {
-                return record;
-            }
-
-            public void setRecord(String record) {
-                this.record = record;
-            }
 
             public Integer getOrder() {
                 return order;
