@@ -1,6 +1,10 @@
 package com.dy.safetyinspectionforengineer
 
+import android.app.Activity
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dy.safetyinspectionforengineer.utils.MyParameters
@@ -58,4 +62,17 @@ fun RecyclerView.row(position: Int): View {
     measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
     layout(0, 0, 1080, 4000)
     return findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/** Touches the centre of the view as a finger does: scrolled on screen, a down/up pair dispatched through its activity's window. */
+fun View.tap() {
+    requestLayout()
+    shadowOf(Looper.getMainLooper()).idle()
+    requestRectangleOnScreen(Rect(0, 0, width, height), true)
+    val xy = IntArray(2).also { getLocationInWindow(it) }
+    val time = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        (context as Activity).dispatchTouchEvent(MotionEvent.obtain(time, time, action, xy[0] + width / 2f, xy[1] + height / 2f, 0))
+    }
+    shadowOf(Looper.getMainLooper()).idle()
 }

@@ -11,6 +11,7 @@ import com.dy.safetyinspectionforengineer.R
 import com.dy.safetyinspectionforengineer.TestServer
 import com.dy.safetyinspectionforengineer.net.interface_.HttpInterface
 import com.dy.safetyinspectionforengineer.row
+import com.dy.safetyinspectionforengineer.tap
 import com.dy.safetyinspectionforengineer.utils.CustomDialog
 import com.dy.safetyinspectionforengineer.waitUntil
 import com.luck.picture.lib.PictureSelector
@@ -56,9 +57,9 @@ class DeviceFormActivityTest {
 
     private fun popup() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
 
-    /** Picks a state for an item through the state popup, as the user does. */
+    /** Picks a state for an item through the state popup, opened by a touch on the item's state label, as the user does. */
     private fun setState(form: RecyclerView, position: Int, state: Int) {
-        form.row(position).findViewById<View>(R.id.item_layout).performClick()
+        form.row(position).findViewById<View>(R.id.item_state).tap()
         popup().findViewById<View>(state).performClick()
         popup().findViewById<View>(R.id.state_ok).performClick()
     }
@@ -103,9 +104,13 @@ class DeviceFormActivityTest {
         assertFalse(activity.isFinishing)
         assertEquals("巡检中", record().inspectState)
 
-        form.row(2).findViewById<View>(R.id.item_remarks).performClick()
+        form.row(2).findViewById<View>(R.id.item_price).tap()
         popup().findViewById<EditText>(R.id.price_edit).setText("300")
         popup().findViewById<View>(R.id.device_start_btn).performClick()
+        form.row(2).findViewById<View>(R.id.item_remarks_text).tap()
+        popup().findViewById<EditText>(R.id.remarks_edit).setText("柜门锁损坏")
+        popup().findViewById<View>(R.id.device_start_btn).performClick()
+        assertEquals(listOf("300", "柜门锁损坏"), listOf(R.id.item_price, R.id.item_remarks_text).map { form.row(2).findViewById<TextView>(it).text.toString() })
         submit(activity)
         waitUntil { activity.isFinishing }
         assertEquals("异常待修复", record().equipmentState)

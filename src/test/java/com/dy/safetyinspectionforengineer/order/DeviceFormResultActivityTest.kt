@@ -9,6 +9,7 @@ import com.dy.safetyinspectionforengineer.R
 import com.dy.safetyinspectionforengineer.TestServer
 import com.dy.safetyinspectionforengineer.net.interface_.HttpInterface
 import com.dy.safetyinspectionforengineer.row
+import com.dy.safetyinspectionforengineer.tap
 import com.dy.safetyinspectionforengineer.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,7 +44,7 @@ class DeviceFormResultActivityTest {
         TestServer.signIn("mech-eng1", "StationEngineer", "李明")
         val (activity, form) = open()
         assertEquals(3, form.adapter!!.itemCount)
-        form.row(1).findViewById<View>(R.id.menu_layout).performClick()
+        form.row(1).findViewById<View>(R.id.plan_state_artv).tap()
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
         popup.findViewById<View>(R.id.pop_layout3).performClick()
         popup.findViewById<View>(R.id.state_ok).performClick()
