@@ -142,6 +142,7 @@ class DeviceFormNoOperationActivity : BaseActivity() {
 
         findViewById<RecyclerView>(R.id.form_recycler).layoutManager = LinearLayoutManager(this)
         findViewById<Button>(R.id.device_start_btn).visibility = View.GONE
+        findViewById<View>(R.id.form_tijiao_layout).visibility = View.GONE
 
         findViewById<RecyclerView>(R.id.powerRecycler).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.powerDeviceRecycler).layoutManager = LinearLayoutManager(

@@ -243,6 +243,7 @@ class DeviceFormResultActivity : BaseActivity() {
         findViewById<Button>(R.id.device_start_btn).setOnClickListener {
             onSubmitClick(it)
         }
+        findViewById<View>(R.id.form_tijiao_layout).visibility = View.GONE
 
 
     }
