@@ -275,6 +275,16 @@ def submit_record(q, b):
              'PowerInfos': r['PowerInfos']}], '获取成功'
 
 
+def repair_state(explain):
+    """An item's state after a repair, from the engineer's choice for each of its problems (已修复/稍后修复/不修复, joined with &.&)."""
+    choices = (explain or '').split('&.&')
+    if all(c == '已修复' for c in choices):
+        return '异常已修复'
+    for choice, state in (('稍后修复', '异常稍后修复'), ('不修复', '异常不修复')):
+        if choice in choices:
+            return state
+
+
 def repair_equipment(q, b):
     """A repair of inspected devices, a list [{id, RepairPicture, RepairExplain, FieldProblems, ROpinions}] of their submitted records."""
     touched = set()
@@ -283,17 +293,18 @@ def repair_equipment(q, b):
         for k in ('RepairPicture', 'RepairExplain', 'FieldProblems', 'ROpinions'):
             if g(x, k) is not None:
                 s[k] = g(x, k)
-        if s['PlanState'] in ('待维修', '异常待支付'):
-            s.update(PlanState='异常已修复', RepairStartTime=s['RepairStartTime'] or now(), RepairEndTime=now())
+        state = s['PlanState'] not in ('正常', '无', '') and g(x, 'RepairExplain') and repair_state(g(x, 'RepairExplain'))
+        if state:
+            s.update(PlanState=state, RepairStartTime=s['RepairStartTime'] or now(), RepairEndTime=now())
         touched.add(s['PEquipmentRecordId'])
     for rid in touched:
         r = find('EquipmentRecords', rid)
-        if r['InspectState'] == '待维修':
-            r['InspectState'] = '维修完成'
         r['EquipmentState'] = equipment_state(subs_of(rid))
+        if r['InspectState'] in ('待维修', '维修完成'):
+            r['InspectState'] = '维修完成' if r['EquipmentState'] in ('异常已修复', '异常不修复') else '待维修'
         p = find('PlanRecords', r['PlanRecordId'])
-        if p['PlanRecordState'] == '待维修' and all(repaired(x) for x in recs_of(p['Id'])):
-            p['PlanRecordState'] = '待技工维修确认'
+        if p['PlanRecordState'] in ('待维修', '待技工维修确认'):
+            p['PlanRecordState'] = '待技工维修确认' if all(repaired(x) for x in recs_of(p['Id'])) else '待维修'
     return None, '提交成功'
 
 

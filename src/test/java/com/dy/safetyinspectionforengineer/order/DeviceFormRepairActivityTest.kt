@@ -66,14 +66,19 @@ class DeviceFormRepairActivityTest {
         assertEquals("已修复", api.getPlanSubmitRecord("eq-4", "r-5-1").blockingFirst().response[0].submitRecord[2].repairExplain)
     }
 
-    @Test fun resubmitsARepairedDevice() {
+    @Test fun resubmitsARepairedDeviceAsNotToBeRepaired() {
         val (activity, form) = open(DeviceFormRepairAgainActivity::class.java, "pr-6", "eq-6", "巡检完成")
-        assertEquals("已清理杂物", form.row(0).findViewById<TextView>(R.id.repair_text).text.toString())
+        assertEquals("已修复", form.row(0).findViewById<TextView>(R.id.repair_text).text.toString())
         form.row(0).findViewById<View>(R.id.repair_text_layout).performClick()
         pickRepair(R.id.itemLayout3)
 
         activity.findViewById<View>(R.id.form_tijiao_layout).performClick()
         waitUntil { activity.isFinishing }
-        assertEquals("不修复", api.getPlanSubmitRecord("eq-6", "r-6-1").blockingFirst().response[0].submitRecord[0].repairExplain)
+        val item = api.getPlanSubmitRecord("eq-6", "r-6-1").blockingFirst().response[0].submitRecord[0]
+        assertEquals(listOf("不修复", "异常不修复"), listOf(item.repairExplain, item.planState))
+        val history = Robolectric.buildActivity(DeviceHistoryActivity::class.java, Intent().putExtra("equipmentId", "eq-6")).setup().get()
+        val list = history.findViewById<RecyclerView>(R.id.devicehistory_recycler)
+        waitUntil { list.adapter != null }
+        assertEquals("维修完成(不修复)", list.row(1).findViewById<TextView>(R.id.item_status).text.toString())
     }
 }

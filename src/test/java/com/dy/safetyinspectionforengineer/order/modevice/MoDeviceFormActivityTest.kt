@@ -9,6 +9,7 @@ import com.dy.safetyinspectionforengineer.R
 import com.dy.safetyinspectionforengineer.TestServer
 import com.dy.safetyinspectionforengineer.net.GetRequestBody
 import com.dy.safetyinspectionforengineer.net.interface_.HttpInterface
+import com.dy.safetyinspectionforengineer.order.InspectionDetailsActivity
 import com.dy.safetyinspectionforengineer.row
 import com.dy.safetyinspectionforengineer.waitUntil
 import org.junit.Assert.assertEquals
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MoDeviceFormActivityTest {
@@ -51,5 +53,26 @@ class MoDeviceFormActivityTest {
         assertEquals(View.GONE, done.findViewById<View>(R.id.mo_tijiao_btn).visibility)
         assertEquals(1, shown.adapter!!.itemCount)
         assertEquals("问题: 线路私拉乱接", shown.row(0).findViewById<TextView>(R.id.item_tv1).text.toString())
+    }
+
+    @Test fun repairsATerminalDeviceOpenedFromItsPlanAndLeavesAProblemForLater() {
+        val plan = Intent().putExtra("customerId", "cust-2").putExtra("planRecordId", "pr-5").putExtra("planRecordState", "待维修").putExtra("MechanicName", "李明")
+        val details = Robolectric.buildActivity(InspectionDetailsActivity::class.java, plan).setup().get()
+        val waiting = details.findViewById<RecyclerView>(R.id.recycler_state_no)
+        waitUntil { waiting.adapter != null }
+        val end = (0 until waiting.adapter!!.itemCount).first { waiting.row(it).findViewById<TextView>(R.id.item_name).text.contains("走廊照明末端箱") }
+        waiting.row(end).findViewById<View>(R.id.item_layout).performClick()
+        val intent = shadowOf(details).nextStartedActivity
+        assertEquals("2", intent.getStringExtra("OperationType"))
+
+        val activity = Robolectric.buildActivity(MoDeviceFormActivity::class.java, intent).setup().get()
+        val repairs = activity.findViewById<RecyclerView>(R.id.mo_repair_recycler)
+        waitUntil { repairs.adapter != null }
+        repairs.row(0).findViewById<View>(R.id.itemLayout2).performClick()
+        activity.findViewById<View>(R.id.mo_tijiao_btn).performClick()
+        waitUntil { activity.isFinishing }
+        val record = api.getPlanEquipmentInfoList("pr-5").blockingFirst().response.first { it.equipmentId == "eq-8" }
+        assertEquals(listOf("待维修", "异常稍后修复", "稍后修复", "异常稍后修复"), listOf(record.inspectState, record.equipmentState,
+            record.planSubmitRecord[0].repairExplain, record.planSubmitRecord[0].planState))
     }
 }
