@@ -293,7 +293,7 @@ def repair_equipment(q, b):
         for k in ('RepairPicture', 'RepairExplain', 'FieldProblems', 'ROpinions'):
             if g(x, k) is not None:
                 s[k] = g(x, k)
-        state = s['PlanState'] not in ('正常', '无', '') and g(x, 'RepairExplain') and repair_state(g(x, 'RepairExplain'))
+        state = repair_state(g(x, 'RepairExplain'))
         if state:
             s.update(PlanState=state, RepairStartTime=s['RepairStartTime'] or now(), RepairEndTime=now())
         touched.add(s['PEquipmentRecordId'])
