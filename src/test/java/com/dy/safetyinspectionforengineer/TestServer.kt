@@ -9,6 +9,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dy.safetyinspectionforengineer.utils.MyParameters
 import com.tencent.mmkv.MMKV
+import io.reactivex.plugins.RxJavaPlugins
 import org.robolectric.Shadows.shadowOf
 import java.net.Socket
 import java.net.URL
@@ -38,6 +39,13 @@ object TestServer {
         process = null
     }
 
+    /** Holds the server stand-in's answers while block runs: the app's requests wait for them. */
+    fun held(block: () -> Unit) {
+        val pid = process!!.pid().toString()
+        ProcessBuilder("kill", "-STOP", pid).start().waitFor()
+        try { block() } finally { ProcessBuilder("kill", "-CONT", pid).start().waitFor() }
+    }
+
     /** Signs in as the app does after login: the profile keys that the screens read. */
     fun signIn(userid: String, station: String, name: String = "") {
         MMKV.defaultMMKV().encode("userid", userid)
@@ -55,6 +63,17 @@ fun waitUntil(timeoutMs: Long = 10000, cond: () -> Boolean) {
         check(System.currentTimeMillis() < end) { "timed out" }
         Thread.sleep(20)
     }
+}
+
+/** Runs the main looper for a while, handling the answers that arrive; throws what a callback threw (RxJava hands it on, the app crashes). */
+fun idleFor(ms: Long) {
+    val errors = arrayListOf<Throwable>()
+    RxJavaPlugins.setErrorHandler { errors.add(it) }
+    try {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+    } finally { RxJavaPlugins.reset() }
+    errors.firstOrNull()?.let { throw it }
 }
 
 /** Lays out a RecyclerView so that its rows are bound, and returns the row at position. */

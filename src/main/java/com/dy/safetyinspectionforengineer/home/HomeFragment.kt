@@ -52,7 +52,7 @@ class HomeFragment : BaseFragment(){
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             if(msg.what == 1){
-                requireView().findViewById<SwipeRefreshLayout>(R.id.home_swipeRefresh).isRefreshing = false
+                view?.findViewById<SwipeRefreshLayout>(R.id.home_swipeRefresh)?.isRefreshing = false
             }
         }
     }
@@ -128,6 +128,7 @@ class HomeFragment : BaseFragment(){
                 TecentNetworkApi.getInstance()
                     .applySchedulers(object : BaseObserver<GetMechanicRotionChartBeans>() {
                         override fun onSuccess(beans: GetMechanicRotionChartBeans) {
+                            view ?: return
 
                             if(beans.response != null && beans.response.size > 0){
                                 setBannnerList(beans.response)
@@ -147,6 +148,7 @@ class HomeFragment : BaseFragment(){
                 TecentNetworkApi.getInstance()
                     .applySchedulers(object : BaseObserver<GetNoticeListBeans>() {
                         override fun onSuccess(beans: GetNoticeListBeans) {
+                            view ?: return
 
                             if(beans.response != null && beans.response.size > 0){
                                 val notReadlist = arrayListOf<String>()
@@ -178,9 +180,9 @@ class HomeFragment : BaseFragment(){
                 TecentNetworkApi.getInstance()
                     .applySchedulers(object : BaseObserver<GetNewsListBeans>() {
                         override fun onSuccess(beans: GetNewsListBeans) {
-
+                            mHandler.sendEmptyMessage(1)
+                            view ?: return
                             if(beans.response != null && beans.response.size > 0){
-                                mHandler.sendEmptyMessage(1)
                                 initRecycler(beans.response)
                             }
 
@@ -238,7 +240,7 @@ class HomeFragment : BaseFragment(){
                         .error(R.drawable.temp_img1).priority(Priority.HIGH)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .transform(GlideRoundTransform(3))
-                Glide.with(requireActivity()).load(MyParameters.ServerUrl+data?.imgUrl).into(imageView)
+                Glide.with(requireActivity()).load(MyParameters.ServerUrl+data?.imgUrl).apply(options).into(imageView)
 
                 item_layout.setOnClickListener {
                     val intent = Intent()
@@ -262,6 +264,7 @@ class HomeFragment : BaseFragment(){
                     .applySchedulers(object : BaseObserver<GetOrderListByMechanicBeans>() {
                         override fun onSuccess(beans: GetOrderListByMechanicBeans) {
                             cancelProgress()
+                            view ?: return
                             if(beans.response != null && beans.response.size > 0){
                                 requireView().findViewById<RelativeLayout>(R.id.weipai_layout).visibility = View.VISIBLE
                             }else{

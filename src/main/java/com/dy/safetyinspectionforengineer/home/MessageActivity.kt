@@ -82,13 +82,14 @@ class MessageActivity : BaseActivity() {
                                     }
                                     item_layout.setOnClickListener() {
                                         if (data?.noticeState.toString() == "未读") {
-                                            data?.noticeState="已读"
-                                            initChangeState(data?.id.toString())
+                                            initChangeState(data?.id.toString(), data)
                                         }
                                     }
                                 }
                             }
                             findViewById<RecyclerView>(R.id.message_recycler).adapter = adapter
+                        } else {
+                            findViewById<RecyclerView>(R.id.message_recycler).adapter = null
                         }
                     }
 
@@ -105,7 +106,7 @@ class MessageActivity : BaseActivity() {
      * 改变状态
      * @param clickid 消息 id
      */
-    fun initChangeState(clickid: String) {
+    fun initChangeState(clickid: String, data: ResponseDTO? = null) {
         showProgress()
         val service = TecentNetworkApi.getService(HttpInterface::class.java)
 
@@ -118,6 +119,7 @@ class MessageActivity : BaseActivity() {
                             showToast(beans.msg.toString())
 
                         } else {
+                            data?.noticeState = "已读"
                             if (this@MessageActivity.adapter != null) {
                                 adapter!!.notifyDataSetChanged()
                             }

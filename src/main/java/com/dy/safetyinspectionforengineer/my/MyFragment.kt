@@ -83,9 +83,9 @@ class MyFragment: BaseFragment() {
                 override fun onSuccess(beans: GetOrderListByMechanicBeans) {
                     cancelProgress()
                     if (beans.response != null && beans.response!!.size > 0) {
-                        view!!.findViewById<View>(R.id.kawei).visibility = View.VISIBLE
+                        view?.findViewById<View>(R.id.kawei)?.visibility = View.VISIBLE
                     } else {
-                        view!!.findViewById<View>(R.id.kawei).visibility = View.GONE
+                        view?.findViewById<View>(R.id.kawei)?.visibility = View.GONE
                     }
                 }
 

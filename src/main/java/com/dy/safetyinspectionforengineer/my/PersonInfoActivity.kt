@@ -48,10 +48,12 @@ class PersonInfoActivity : BaseActivity() {
                 showProgress()
                 try {
                     DataCleanManager.clearAllCache(this@PersonInfoActivity)
+                    mHandler.sendEmptyMessageDelayed(1, 1000)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    cancelProgress()
+                    showToast("清除失败")
                 }
-                mHandler.sendEmptyMessageDelayed(1, 1000)
             })
         }
 

@@ -15,9 +15,9 @@ import com.dy.safetyinspectionforengineer.R;
 public class CustomDialog extends Dialog {
 
     private int mBottomImageId;
-    private CharSequence mNegativeButtonText = "Ok";
+    private CharSequence mNegativeButtonText = "Cancel";
     private View.OnClickListener mNegativeButtonListener = null;
-    private CharSequence mPositiveButtonText = "Cancel";
+    private CharSequence mPositiveButtonText = "Ok";
     private View.OnClickListener mPositiveButtonListener = null;
     private CharSequence mMessage = null;
     private CharSequence mTitle = null;

@@ -21,7 +21,7 @@ public class Paixu {
             Collections.sort(infos, new Comparator<GetPlanEquipmentListBeans.ResponseDTO>() {
                 @Override
                 public int compare(GetPlanEquipmentListBeans.ResponseDTO o1, GetPlanEquipmentListBeans.ResponseDTO o2) {
-                    int c=o1.getOrder()-o2.getOrder();
+                    int c=Integer.compare(o1.getOrder()==null?Integer.MAX_VALUE:o1.getOrder(), o2.getOrder()==null?Integer.MAX_VALUE:o2.getOrder());
                     if (c > 0) {
                         return 1;
                     } else if (c < 0) {

@@ -7,6 +7,7 @@ import androidx.viewpager.widget.ViewPager
 import com.dy.safetyinspectionforengineer.MainActivity
 import com.dy.safetyinspectionforengineer.R
 import com.dy.safetyinspectionforengineer.TestServer
+import com.dy.safetyinspectionforengineer.idleFor
 import com.dy.safetyinspectionforengineer.row
 import com.dy.safetyinspectionforengineer.utils.MyParameters
 import com.dy.safetyinspectionforengineer.waitUntil
@@ -50,5 +51,11 @@ class HomeFragmentTest {
         waitUntil { main.orderFragment.isResumed }
         assertEquals(main.orderFragment, main.fromFragment)
         assertEquals(1, main.findViewById<ViewPager>(R.id.viewPager).currentItem)
+    }
+
+    @Test fun closingBeforeTheHomeRequestsAnswerIsNoCrash() {
+        TestServer.signIn("mech-mgr", "StationManager")
+        TestServer.held { Robolectric.buildActivity(MainActivity::class.java).setup().pause().stop().destroy() }
+        idleFor(1500)
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.dy.safetyinspectionforengineer.MainActivity
 import com.dy.safetyinspectionforengineer.R
 import com.dy.safetyinspectionforengineer.TestServer
+import com.dy.safetyinspectionforengineer.idleFor
 import com.dy.safetyinspectionforengineer.waitUntil
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
@@ -42,5 +43,16 @@ class MyFragmentTest {
         }
         val about = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
         assertTrue(about.findViewById<TextView>(R.id.version_text).text.startsWith("安全巡检工程师版"))
+    }
+
+    @Test fun closingBeforeTheUnassignedRepairsAnswerIsNoCrash() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleFor(1000)
+        TestServer.held {
+            controller.get().findViewById<View>(R.id.r3).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            controller.pause().stop().destroy()
+        }
+        idleFor(1000)
     }
 }
