@@ -118,6 +118,7 @@ class DeviceFormRepairActivity : BaseActivity() {
 
                 override fun onFailure(e: Throwable) {
                     cancelProgress()
+                    showToast("加载失败")
                     e.printStackTrace()
                 }
             }))
@@ -273,6 +274,7 @@ class DeviceFormRepairActivity : BaseActivity() {
 
                 override fun onFailure(e: Throwable) {
                     cancelProgress()
+                    showToast("提交失败")
                     e.printStackTrace()
                 }
             }))

@@ -174,7 +174,7 @@ class DeviceFormRepairActivityInitDataOnSuccessClosure1x1(
         }
         repairLayout.setOnClickListener {
             activity.clickIndex = position
-            if (data?.fieldProblems?.isEmpty() == true) {
+            if (data?.fieldProblems.isNullOrEmpty()) {
                 activity.showToast("设备无问题")
             } else {
                 activity.repairRecycList.clear()

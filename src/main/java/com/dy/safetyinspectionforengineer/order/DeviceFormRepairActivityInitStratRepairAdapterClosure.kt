@@ -29,8 +29,10 @@ class DeviceFormRepairActivityInitStratRepairAdapterClosure(private val activity
         itemImg.scaleType = ImageView.ScaleType.FIT_XY
         // the last item is the "add image" button
         if (position == list2.get()!!.size - 1) {
+            Glide.with(activity).clear(itemImg)
             itemImg.setBackgroundResource(R.drawable.add_image)
         } else {
+            itemImg.setBackgroundResource(0)
             val imgPath = data!!.imgPath
             val file = File(imgPath)
             Glide.with(activity).load(file).into(itemImg)

@@ -117,6 +117,7 @@ class DeviceFormRepairAgainActivity : BaseActivity() {
 
                 override fun onFailure(e: Throwable) {
                     cancelProgress()
+                    showToast("加载失败")
                     e.printStackTrace()
                 }
             }))
@@ -243,6 +244,7 @@ class DeviceFormRepairAgainActivity : BaseActivity() {
 
                 override fun onFailure(e: Throwable) {
                     cancelProgress()
+                    showToast("提交失败")
                     e.printStackTrace()
                 }
             }))

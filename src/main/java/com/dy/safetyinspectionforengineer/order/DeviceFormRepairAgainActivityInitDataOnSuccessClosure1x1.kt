@@ -166,7 +166,7 @@ class DeviceFormRepairAgainActivityInitDataOnSuccessClosure1x1(
         // 维修描述记录
         mRepairTextLayout.setOnClickListener {
             activity.clickIndex = position
-            if (item != null && item.fieldProblems != null && item.fieldProblems.length == 0) {
+            if (item?.fieldProblems.isNullOrEmpty()) {
                 activity.showToast("设备无问题")
             } else {
                 activity.repairRecycList.clear()

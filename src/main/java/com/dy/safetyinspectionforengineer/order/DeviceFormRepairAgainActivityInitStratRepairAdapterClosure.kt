@@ -34,8 +34,10 @@ class DeviceFormRepairAgainActivityInitStratRepairAdapterClosure(private val act
         view.scaleType = ImageView.ScaleType.FIT_XY
         // the last item is the "add image" button
         if (position == list2.get()!!.size - 1) {
+            Glide.with(activity).clear(view)
             view.setBackgroundResource(R.drawable.add_image)
         } else {
+            view.setBackgroundResource(0)
             if (data!!.pathType == "old") {
                 Glide.with(activity).load(MyParameters.ServerUrl + data.imgPath).into(view)
             } else {

@@ -51,7 +51,7 @@ class RepairDetailsActivity:BaseActivity() {
         findViewById<RelativeLayout>(R.id.back_layout).setOnClickListener { finish() }
         findViewById<RecyclerView>(R.id.engineerRecycler).layoutManager=LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false)
         findViewById<RecyclerView>(R.id.yicihangRecycler).layoutManager=GridLayoutManager(this,3)
-        initStratAdapter(findViewById(R.id.yicihangRecycler),repairData?.descriptionPicture.toString())
+        initStratAdapter(findViewById(R.id.yicihangRecycler),repairData?.descriptionPicture ?: "")
         findViewById<RecyclerView>(R.id.recycler_wenti).layoutManager=LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.start_img_recycler).layoutManager=GridLayoutManager(this,4)
         findViewById<RecyclerView>(R.id.end_img_recycler).layoutManager=GridLayoutManager(this,4)
@@ -285,6 +285,7 @@ class RepairDetailsActivity:BaseActivity() {
 
                     override fun onFailure(e: Throwable) {
                         cancelProgress()
+                        showToast("加载失败")
                         e.printStackTrace()
                     }
 
@@ -334,6 +335,7 @@ class RepairDetailsActivity:BaseActivity() {
 
                     override fun onFailure(e: Throwable) {
                         cancelProgress()
+                        showToast("提交失败")
                         e.printStackTrace()
                     }
 
@@ -358,6 +360,7 @@ class RepairDetailsActivity:BaseActivity() {
 
                     override fun onFailure(e: Throwable) {
                         cancelProgress()
+                        showToast("加载失败")
                         e.printStackTrace()
                     }
 

@@ -178,6 +178,7 @@ class RepairForEngineerDetailsActivity : BaseActivity() {
 
                     override fun onFailure(e: Throwable) {
                         cancelProgress()
+                        showToast("加载失败")
                         e.printStackTrace()
                     }
 
@@ -361,6 +362,7 @@ class RepairForEngineerDetailsActivity : BaseActivity() {
 
                 override fun onFailure(e: Throwable) {
                     cancelProgress()
+                    showToast("提交失败")
                     e.printStackTrace()
                 }
 

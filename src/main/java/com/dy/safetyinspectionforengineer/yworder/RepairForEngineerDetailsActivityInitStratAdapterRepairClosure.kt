@@ -34,8 +34,10 @@ class RepairForEngineerDetailsActivityInitStratAdapterRepairClosure(
         item_img.scaleType = ImageView.ScaleType.FIT_XY
 
         if (position == list2.get()!!.size - 1){
+            Glide.with(activity).clear(item_img)
             item_img.setBackgroundResource(R.drawable.add_image)
         } else {
+            item_img.setBackgroundResource(0)
             val bean = list2.get()!![position].imgPath
             val imgfile = File(bean)
             Glide.with(activity).load(imgfile).into(item_img)

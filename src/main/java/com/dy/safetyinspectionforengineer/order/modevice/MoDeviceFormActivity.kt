@@ -282,6 +282,7 @@ class MoDeviceFormActivity : BaseActivity() {
 
             override fun onFailure(e: Throwable) {
                 cancelProgress()
+                showToast("提交失败")
                 e.printStackTrace()
             }
         }))

@@ -43,8 +43,10 @@ class MoDeviceFormActivityInitStratAdapterClosure(private val activity: MoDevice
             }else{
                 // the last item is the "add image" placeholder
                 if (position == list2.get()!!.size - 1){
+                    Glide.with(activity).clear(item_img)
                     item_img.setBackgroundResource(R.drawable.add_image)
                 }else{
+                    item_img.setBackgroundResource(0)
                     if (data!!.oldType == "old"){
                         Glide.with(activity).load(MyParameters.ServerUrl + data.path).into(item_img)
                     }else{
