@@ -189,7 +189,7 @@ class DeviceFormRepairActivityInitDataOnSuccessClosure1x1(
                                 activity.repairRecycList.add(
                                     MoRepairShuomingBeans(
                                         "${fieldProblems[j]}",
-                                        "${rOpinions[j]}",
+                                        rOpinions.getOrElse(j) { "" },
                                         "${m[j]}"
                                     )
                                 )
@@ -199,7 +199,7 @@ class DeviceFormRepairActivityInitDataOnSuccessClosure1x1(
                                 activity.repairRecycList.add(
                                     MoRepairShuomingBeans(
                                         "${fieldProblems[j]}",
-                                        "${rOpinions[j]}",
+                                        rOpinions.getOrElse(j) { "" },
                                         activity.xxType1
                                     )
                                 )
@@ -210,7 +210,7 @@ class DeviceFormRepairActivityInitDataOnSuccessClosure1x1(
                             activity.repairRecycList.add(
                                 MoRepairShuomingBeans(
                                     "${fieldProblems[j]}",
-                                    "${rOpinions[j]}",
+                                    rOpinions.getOrElse(j) { "" },
                                     activity.xxType1
                                 )
                             )

@@ -224,7 +224,11 @@ class DeviceFormRepairAgainActivity : BaseActivity() {
     private fun imgResult(image: DeviceFormImageBeans) {
         tijiaoImageFinishList.add(image)
         if (tijiaoImageFinishList.size < tijiaoImageList.size) return
-        tijiaoImageFinishList.filter { it.imgPath != "onfaile" && it.imgPath != "null" }.forEach {
+        if (tijiaoImageFinishList.any { it.imgPath == "onfaile" || it.imgPath == "null" }) {
+            runOnUiThread { cancelProgress(); showToast("图片上传失败") }
+            return
+        }
+        tijiaoImageFinishList.forEach {
             val bean = tiJiaoList[it.parendIndex]
             bean.repairPicture = if (bean.repairPicture == "") it.imgPath else "${bean.repairPicture},${it.imgPath}"
         }

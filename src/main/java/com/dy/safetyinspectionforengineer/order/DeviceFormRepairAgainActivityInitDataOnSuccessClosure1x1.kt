@@ -178,16 +178,16 @@ class DeviceFormRepairAgainActivityInitDataOnSuccessClosure1x1(
                         remarks = item.repairExplain.split("&.&")
                         if (remarks.size == fieldProblems.size) {
                             for (i in fieldProblems.indices) {
-                                activity.repairRecycList.add(MoRepairShuomingBeans(fieldProblems[i], scr[i], remarks[i]))
+                                activity.repairRecycList.add(MoRepairShuomingBeans(fieldProblems[i], scr.getOrElse(i) { "" }, remarks[i]))
                             }
                         } else {
                             for (i in fieldProblems.indices) {
-                                activity.repairRecycList.add(MoRepairShuomingBeans(fieldProblems[i], scr[i], activity.xxType1))
+                                activity.repairRecycList.add(MoRepairShuomingBeans(fieldProblems[i], scr.getOrElse(i) { "" }, activity.xxType1))
                             }
                         }
                     } else {
                         for (i in fieldProblems.indices) {
-                            activity.repairRecycList.add(MoRepairShuomingBeans(fieldProblems[i], scr[i], activity.xxType1))
+                            activity.repairRecycList.add(MoRepairShuomingBeans(fieldProblems[i], scr.getOrElse(i) { "" }, activity.xxType1))
                         }
                     }
                 } else {

@@ -326,7 +326,11 @@ class RepairForEngineerDetailsActivity : BaseActivity() {
     private fun imgResult(imgPath: String) {
         tijiaoImageFinishList.add(imgPath)
         if (tijiaoImageFinishList.size >= tijiaoImageList.size) {
-            val paths = tijiaoImageFinishList.filter { it != "onfaile" && it != "null" }.joinToString(",")
+            if (tijiaoImageFinishList.any { it == "onfaile" || it == "null" }) {
+                runOnUiThread { cancelProgress(); showToast("图片上传失败") }
+                return
+            }
+            val paths = tijiaoImageFinishList.joinToString(",")
             runOnUiThread { finalLoad(paths) }
         }
     }

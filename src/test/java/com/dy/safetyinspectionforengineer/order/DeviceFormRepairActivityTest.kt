@@ -8,10 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cn.network.TecentNetworkApi
 import com.dy.safetyinspectionforengineer.R
 import com.dy.safetyinspectionforengineer.TestServer
+import com.dy.safetyinspectionforengineer.net.GetRequestBody
 import com.dy.safetyinspectionforengineer.net.interface_.HttpInterface
 import com.dy.safetyinspectionforengineer.row
 import com.dy.safetyinspectionforengineer.waitUntil
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +24,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 
 /** The repair of an inspected device (DeviceFormRepairActivity) and the repeat repair (DeviceFormRepairAgainActivity). */
 @RunWith(RobolectricTestRunner::class)
@@ -80,5 +87,52 @@ class DeviceFormRepairActivityTest {
         val list = history.findViewById<RecyclerView>(R.id.devicehistory_recycler)
         waitUntil { list.adapter != null }
         assertEquals("维修完成(不修复)", list.row(1).findViewById<TextView>(R.id.item_status).text.toString())
+    }
+
+    private fun repairPopupRows() = popup().findViewById<RecyclerView>(R.id.repair_pop_recycler).adapter!!.itemCount
+
+    @Test fun opensTheRepairPopupOfAnItemWithMoreProblemsThanOpinions() {
+        for (id in listOf("r-5-1-3", "r-6-1-1")) {
+            api.mechanicEquipmentUpdate(GetRequestBody.getBody("""[{"Id":"$id","FieldProblems":"未接地&.&漏电&.&积尘","ROpinions":"接地线&.&更换开关"}]""")).blockingFirst()
+        }
+        val (_, form) = open(DeviceFormRepairActivity::class.java, "pr-5", "eq-4", "待维修")
+        form.row(2).findViewById<View>(R.id.repair_layout).performClick()
+        assertEquals(3, repairPopupRows())
+        val (_, again) = open(DeviceFormRepairAgainActivity::class.java, "pr-6", "eq-6", "巡检完成")
+        again.row(0).findViewById<View>(R.id.repair_text_layout).performClick()
+        assertEquals(3, repairPopupRows())
+    }
+
+    /** Adds a photo through the add button, the last image of the list, as the album returns it. */
+    private fun addPhoto(activity: Activity, images: RecyclerView) {
+        images.row(images.adapter!!.itemCount - 1).findViewById<View>(R.id.item_img).performClick()
+        val album = shadowOf(activity).nextStartedActivityForResult
+        val jpeg = File(activity.cacheDir, "p.jpg").also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+        shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(LocalMedia().apply { compressPath = jpeg.path })))
+    }
+
+    /** Submits with the server stand-in stopped: the photo upload fails, the form is not submitted and can be submitted again. */
+    private fun submitWithAFailedUpload(activity: Activity) {
+        ShadowToast.reset()
+        TestServer.stop()
+        activity.findViewById<View>(R.id.form_tijiao_layout).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
+        TestServer.restart()
+        activity.findViewById<View>(R.id.form_tijiao_layout).performClick()
+        waitUntil { activity.isFinishing }
+    }
+
+    @Test fun aFailedPhotoUploadIsToldAndTheRepairIsNotSubmitted() {
+        val (activity, form) = open(DeviceFormRepairActivity::class.java, "pr-5", "eq-4", "待维修")
+        addPhoto(activity, form.row(2).findViewById(R.id.repair_img_recycler))
+        submitWithAFailedUpload(activity)
+        assertEquals(1, api.getPlanSubmitRecord("eq-4", "r-5-1").blockingFirst().response[0].submitRecord[2].repairPicture.split(",").size)
+
+        val (again, items) = open(DeviceFormRepairAgainActivity::class.java, "pr-6", "eq-6", "巡检完成")
+        addPhoto(again, items.row(0).findViewById(R.id.repair_img_recycler))
+        submitWithAFailedUpload(again)
+        assertEquals(2, api.getPlanSubmitRecord("eq-6", "r-6-1").blockingFirst().response[0].submitRecord[0].repairPicture.split(",").size)
     }
 }

@@ -1,5 +1,6 @@
 package com.dy.safetyinspectionforengineer.yworder
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -8,14 +9,22 @@ import com.cn.network.TecentNetworkApi
 import com.dy.safetyinspectionforengineer.R
 import com.dy.safetyinspectionforengineer.TestServer
 import com.dy.safetyinspectionforengineer.net.interface_.HttpInterface
+import com.dy.safetyinspectionforengineer.row
 import com.dy.safetyinspectionforengineer.waitUntil
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
 class RepairForEngineerDetailsActivityTest {
@@ -58,5 +67,19 @@ class RepairForEngineerDetailsActivityTest {
         activity.findViewById<EditText>(R.id.repair_remarks_text).setText("已更换插座和线路")
         submit(activity)
         assertEquals(listOf("待用户维修确认", "已更换插座和线路"), order("or-5").let { listOf(it.maintainState, it.afterRepairExplain) })
+    }
+
+    @Test fun aFailedPhotoUploadIsToldAndTheRepairIsNotSubmitted() {
+        val activity = open("or-5")
+        waitUntil { activity.findViewById<RecyclerView>(R.id.recycler_wenti).adapter?.itemCount == 2 }
+        activity.findViewById<RecyclerView>(R.id.end_img_recycler).row(0).findViewById<View>(R.id.item_img).performClick()
+        val album = shadowOf(activity).nextStartedActivityForResult
+        val jpeg = File(activity.cacheDir, "p.jpg").also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+        shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(LocalMedia().apply { compressPath = jpeg.path })))
+        TestServer.stop()
+        activity.findViewById<View>(R.id.inspection_final_btn).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
     }
 }

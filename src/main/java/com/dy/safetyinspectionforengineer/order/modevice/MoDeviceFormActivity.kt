@@ -114,6 +114,8 @@ class MoDeviceFormActivity : BaseActivity() {
 
                 override fun onFailure(e: Throwable) {
                     cancelProgress()
+                    showToast("加载失败")
+                    findViewById<View>(R.id.mo_tijiao_btn).visibility = View.GONE
                     e.printStackTrace()
                 }
             }))
@@ -145,6 +147,8 @@ class MoDeviceFormActivity : BaseActivity() {
 
                 override fun onFailure(e: Throwable) {
                     cancelProgress()
+                    showToast("加载失败")
+                    findViewById<View>(R.id.mo_tijiao_btn).visibility = View.GONE
                     e.printStackTrace()
                 }
             }))
@@ -238,7 +242,8 @@ class MoDeviceFormActivity : BaseActivity() {
 
                 fun result(path: String) = synchronized(results) {
                     results.add(path)
-                    if (results.size == files.size) done(results.filter { p -> p != "onfaile" })
+                    if (results.size < files.size) return@synchronized
+                    if (results.any { p -> p == "onfaile" || p == "null" }) runOnUiThread { cancelProgress(); showToast("图片上传失败") } else done(results)
                 }
             }, File(it))
         }

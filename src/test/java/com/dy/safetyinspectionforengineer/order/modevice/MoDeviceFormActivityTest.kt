@@ -1,5 +1,6 @@
 package com.dy.safetyinspectionforengineer.order.modevice
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -12,13 +13,20 @@ import com.dy.safetyinspectionforengineer.net.interface_.HttpInterface
 import com.dy.safetyinspectionforengineer.order.InspectionDetailsActivity
 import com.dy.safetyinspectionforengineer.row
 import com.dy.safetyinspectionforengineer.waitUntil
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
 class MoDeviceFormActivityTest {
@@ -74,5 +82,31 @@ class MoDeviceFormActivityTest {
         val record = api.getPlanEquipmentInfoList("pr-5").blockingFirst().response.first { it.equipmentId == "eq-8" }
         assertEquals(listOf("待维修", "异常稍后修复", "稍后修复", "异常稍后修复"), listOf(record.inspectState, record.equipmentState,
             record.planSubmitRecord[0].repairExplain, record.planSubmitRecord[0].planState))
+    }
+
+    @Test fun aFailedTemplateLoadIsToldAndTheEmptyFormCannotBeSubmitted() {
+        val data = device()
+        TestServer.stop()
+        val activity = Robolectric.buildActivity(MoDeviceFormActivity::class.java, Intent().putExtra("data", data).putExtra("OperationType", "0")).setup().get()
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("加载失败", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.mo_tijiao_btn).visibility)
+    }
+
+    @Test fun aFailedPhotoUploadIsToldAndTheRepairIsNotSubmitted() {
+        val data = api.getPlanEquipmentInfoList("pr-5").blockingFirst().response.first { it.equipmentId == "eq-8" }
+        val activity = Robolectric.buildActivity(MoDeviceFormActivity::class.java, Intent().putExtra("data", data).putExtra("OperationType", "2")).setup().get()
+        val repairs = activity.findViewById<RecyclerView>(R.id.mo_repair_recycler)
+        waitUntil { repairs.adapter != null }
+        repairs.row(0).findViewById<View>(R.id.itemLayout1).performClick()
+        activity.findViewById<RecyclerView>(R.id.mo_repair_img_recycler).row(0).findViewById<View>(R.id.item_img).performClick()
+        val album = shadowOf(activity).nextStartedActivityForResult
+        val jpeg = File(activity.cacheDir, "p.jpg").also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+        shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(LocalMedia().apply { compressPath = jpeg.path })))
+        TestServer.stop()
+        activity.findViewById<View>(R.id.mo_tijiao_btn).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
     }
 }
