@@ -48,6 +48,7 @@ class InspectionOrderFragment : BaseFragment() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             if (msg.what == 1) {
+                view ?: return
                 requireView().findViewById<SwipeRefreshLayout>(R.id.order_swipeRefresh).isRefreshing = false
                 cancelProgress()
             }
@@ -99,7 +100,7 @@ class InspectionOrderFragment : BaseFragment() {
                 mHandler.sendEmptyMessageDelayed(1, 750)
                 allBeansManager = beans
                 tempAllBeansResponseListManager = arrayListOf()
-                for (i in allBeansManager?.response!!) {
+                for (i in allBeansManager?.response.orEmpty()) {
                     if (tempAllBeansResponseListManager!!.size>0) {
                         var bl: Boolean = false
                         for (i2 in tempAllBeansResponseListManager!!) {
@@ -114,7 +115,7 @@ class InspectionOrderFragment : BaseFragment() {
                         tempAllBeansResponseListManager!!.add(i)
                     }
                 }
-                if (allBeansResponseListManager.size == tempAllBeansResponseListManager.size) {
+                if (allBeansResponseListManager.map { it.planRecordId } == tempAllBeansResponseListManager.map { it.planRecordId }) {
                     for (i in allBeansResponseListManager!!) {
                         for (i2 in tempAllBeansResponseListManager!!) {
                             if (i.planRecordId == i2.planRecordId) {
@@ -179,7 +180,7 @@ class InspectionOrderFragment : BaseFragment() {
                 allBeans = beans;
                 tempAllBeansResponseList = arrayListOf()
                 Log.i("info","initRecycler 1 - " + System.currentTimeMillis())
-                for (i in allBeans?.response!!) {
+                for (i in allBeans?.response.orEmpty()) {
                     if (tempAllBeansResponseList!!.size > 0) {
                         var bl: Boolean = false
                         for (i2 in tempAllBeansResponseList!!) {
@@ -194,7 +195,7 @@ class InspectionOrderFragment : BaseFragment() {
                         tempAllBeansResponseList!!.add(i)
                     }
                 }
-                if (allBeansResponseList.size == tempAllBeansResponseList.size) {
+                if (allBeansResponseList.map { it.planRecordId } == tempAllBeansResponseList.map { it.planRecordId }) {
                     for (i in allBeansResponseList!!) {
                         for (i2 in tempAllBeansResponseList!!) {
                             if (i.planRecordId == i2.planRecordId) {
@@ -238,7 +239,7 @@ class InspectionOrderFragment : BaseFragment() {
 
     fun initRecyclerManager() {
         allBeansResponseListManager = arrayListOf()
-        for (i in allBeansManager?.response!!) {
+        for (i in allBeansManager?.response.orEmpty()) {
             if (allBeansResponseListManager.size > 0) {
                 var bl: Boolean = false
                 for (i2 in allBeansResponseListManager) {
@@ -260,7 +261,7 @@ class InspectionOrderFragment : BaseFragment() {
     fun initRecycler() {
         allBeansResponseList = arrayListOf()
         Log.i("info","initRecycler 1 - " + System.currentTimeMillis())
-        for (i in allBeans?.response!!) {
+        for (i in allBeans?.response.orEmpty()) {
             if (allBeansResponseList.size > 0) {
                 var bl: Boolean = false
                 for (i2 in allBeansResponseList) {
@@ -374,9 +375,9 @@ class InspectionOrderFragment : BaseFragment() {
                 return@setOnClickListener
             }
             if(getStringMMKV("Station") == "StationManager") {
+                sousuotempAllBeansResponseListManager.clear()
                 if (allBeansManager != null) {
                     if (allBeansManager!!.response != null && allBeansManager!!.response.size > 0) {
-                        sousuotempAllBeansResponseListManager.clear()
                         for (i in allBeansManager!!.response) {
                             if (i.customerName.contains(souSuoEdit)) {
                                 sousuotempAllBeansResponseListManager.add(i)
@@ -386,9 +387,9 @@ class InspectionOrderFragment : BaseFragment() {
                 }
                 requireView().findViewById<RecyclerView>(R.id.sousuoRecycler).adapter = InspectionOrderFragmentInitViewClosure7x1(this,sousuotempAllBeansResponseListManager)
             }else {
+                sousuotempAllBeansResponseList.clear()
                 if (allBeans != null) {
                     if (allBeans!!.response != null && allBeans!!.response.size > 0) {
-                        sousuotempAllBeansResponseList.clear()
                         for (i in allBeans!!.response) {
                             if (i.customerName.contains(souSuoEdit)) {
                                 sousuotempAllBeansResponseList.add(i)
