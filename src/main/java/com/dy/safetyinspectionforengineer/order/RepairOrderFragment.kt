@@ -120,7 +120,7 @@ class RepairOrderFragment : BaseFragment() {
                         view?.findViewById<RelativeLayout>(R.id.empty_layout)?.visibility = View.VISIBLE
                     }
 
-                    if (listManager.size==tempListManager.size){
+                    if (listManager.map { it.id }==tempListManager.map { it.id }){
                         for (data in listManager){
                             for (data2 in tempListManager){
                                 if (data.id==data2.id){
@@ -216,7 +216,7 @@ class RepairOrderFragment : BaseFragment() {
                     }else{
                         view?.findViewById<RelativeLayout>(R.id.empty_layout)?.visibility = View.VISIBLE
                     }
-                    if (listdata.size==tempListdata.size){
+                    if (listdata.map { it.id }==tempListdata.map { it.id }){
                         for (data in listdata){
                             for (data2 in tempListdata){
                                 if (data.id==data2.id){
