@@ -778,7 +778,7 @@ class InspectionDetailsActivity : BaseActivity() {
 
             override fun onFailure(e: Throwable) {
                 cancelProgress()
-                finish()
+                showToast("提交失败")
                 e.printStackTrace()
             }
         }))
@@ -808,7 +808,7 @@ class InspectionDetailsActivity : BaseActivity() {
 
             override fun onFailure(e: Throwable) {
                 cancelProgress()
-                finish()
+                showToast("提交失败")
                 e.printStackTrace()
             }
         }))

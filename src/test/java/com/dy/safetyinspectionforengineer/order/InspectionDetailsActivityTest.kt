@@ -13,6 +13,7 @@ import com.dy.safetyinspectionforengineer.row
 import com.dy.safetyinspectionforengineer.utils.CustomDialog
 import com.dy.safetyinspectionforengineer.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -106,5 +107,19 @@ class InspectionDetailsActivityTest {
         waitUntil { ShadowToast.getTextOfLatestToast() == "提交成功" }
         assertTrue(activity.isFinishing)
         assertEquals("待用户确认", api.getPlanRecordsByMechanicLeader("mech-mgr", "").blockingFirst().response.first { it.planRecordId == "pr-4" }.planRecordState)
+    }
+
+    @Test fun aConfirmationThatCannotBeSentSaysSoAndStays() {
+        val screens = listOf("pr-4", "pr-6").map { open(it, "StationManager") }
+        for (activity in screens) waitUntil { activity.findViewById<View>(R.id.inspection_final_btn).visibility == View.VISIBLE }
+        TestServer.stop()
+        for (activity in screens) {
+            ShadowToast.reset()
+            activity.findViewById<View>(R.id.inspection_final_btn).performClick()
+            ShadowDialog.getShownDialogs().filterIsInstance<CustomDialog>().last().findViewById<View>(R.id.dialog_confirm).performClick()
+            waitUntil { ShadowToast.getTextOfLatestToast() != null || activity.isFinishing }
+            assertEquals("提交失败", ShadowToast.getTextOfLatestToast())
+            assertFalse(activity.isFinishing)
+        }
     }
 }
