@@ -35,6 +35,7 @@ class DeviceHistoryActivity : BaseActivity() {
 
     private fun initView() {
         devicehistory_swipeRefresh.setOnRefreshListener {
+            initData()
             mHandler.sendEmptyMessageDelayed(1, 1000)
         }
         equipmentId = "${intent.getStringExtra("equipmentId")}"
@@ -76,7 +77,7 @@ class DeviceHistoryActivity : BaseActivity() {
                                 var item_time = holder.getView<TextView>(R.id.item_time)
                                 item_title.text = data?.equipmentName
                                 setTextViewData("${data?.inspectState}", "${data?.equipmentState}", item_status)
-                                item_enginner.text = "${data?.planStartTime} - ${data?.planEndTime}"
+                                item_enginner.text = data?.planUserName
                                 item_time.text = "${data?.planStartTime} - ${data?.planEndTime}"
 
                                 item_layout.setOnClickListener {
@@ -101,6 +102,7 @@ class DeviceHistoryActivity : BaseActivity() {
 
                 override fun onFailure(e: Throwable) {
                     cancelProgress()
+                    showToast("加载失败")
                     e.printStackTrace()
                 }
             }))

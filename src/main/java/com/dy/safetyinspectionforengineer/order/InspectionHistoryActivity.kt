@@ -49,6 +49,7 @@ class InspectionHistoryActivity : BaseActivity() {
     private fun initView() {
         customerId = intent.getStringExtra("customerId").toString()
         history_swipeRefresh.setOnRefreshListener {
+            initData()
             mHandler.sendEmptyMessageDelayed(1,1000)
         }
         back_layout.setOnClickListener {
@@ -98,6 +99,7 @@ class InspectionHistoryActivity : BaseActivity() {
 
                 override fun onFailure(e: Throwable) {
                     cancelProgress()
+                    showToast("加载失败")
                     e.printStackTrace()
                 }
             })

@@ -5,8 +5,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.cn.network.TecentNetworkApi
 import com.dy.safetyinspectionforengineer.R
 import com.dy.safetyinspectionforengineer.TestServer
+import com.dy.safetyinspectionforengineer.net.GetRequestBody
+import com.dy.safetyinspectionforengineer.net.interface_.HttpInterface
 import com.dy.safetyinspectionforengineer.row
 import com.dy.safetyinspectionforengineer.waitUntil
 import org.junit.Assert.assertEquals
@@ -19,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DeviceHistoryActivityTest {
+    private val api get() = TecentNetworkApi.getService(HttpInterface::class.java)
 
     @Before fun setUp() {
         TestServer.restart()
@@ -64,5 +69,18 @@ class DeviceHistoryActivityTest {
             assertEquals(text, view.text.toString())
             assertEquals(ContextCompat.getColor(activity, R.color.lp_main_color), view.currentTextColor)
         }
+    }
+
+    @Test fun pullToRefreshLoadsTheListAgain() {
+        val activity = history()
+        val list = activity.findViewById<RecyclerView>(R.id.devicehistory_recycler)
+        waitUntil { list.adapter != null }
+        val loaded = list.adapter
+        api.updateEquipmentName(GetRequestBody.getBody("""{"Id":"eq-1","EquipmentName":"一号总配电柜"}""")).blockingFirst()
+        val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.devicehistory_swipeRefresh)
+        // the listener that a pull on the list runs
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitUntil { list.adapter !== loaded }
+        assertEquals("一号总配电柜", list.row(0).findViewById<TextView>(R.id.item_title).text.toString())
     }
 }
