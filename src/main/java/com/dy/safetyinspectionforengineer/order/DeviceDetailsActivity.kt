@@ -171,11 +171,14 @@ class DeviceDetailsActivity : BaseActivity() {
                             startActivity(intent)
                         }
                         finish()
+                    }else{
+                        showToast(beans.msg)
                     }
                 }
 
                 override fun onFailure(e: Throwable) {
                     cancelProgress()
+                    showToast("提交失败")
                     e.printStackTrace()
 
                 }
