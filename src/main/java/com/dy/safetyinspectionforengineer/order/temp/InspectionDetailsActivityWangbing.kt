@@ -787,7 +787,7 @@ class InspectionDetailsActivityWangbing : BaseActivity() {
 
                 override fun onFailure(e: Throwable) {
                     cancelProgress()
-                    finish()
+                    showToast("提交失败")
                     e.printStackTrace()
                 }
 
@@ -815,7 +815,7 @@ class InspectionDetailsActivityWangbing : BaseActivity() {
 
                 override fun onFailure(e: Throwable) {
                     cancelProgress()
-                    finish()
+                    showToast("提交失败")
                     e.printStackTrace()
                 }
 
@@ -834,7 +834,7 @@ class InspectionDetailsActivityWangbing : BaseActivity() {
         )?.compose(TecentNetworkApi.getInstance().applySchedulers(object :
             BaseObserver<NullBeans>() {
             override fun onSuccess(beans: NullBeans) {
-                showToast("已操作")
+                showToast(if (beans.status == 200) "已操作" else beans.msg)
             }
 
             override fun onFailure(e: Throwable) {
@@ -856,7 +856,7 @@ class InspectionDetailsActivityWangbing : BaseActivity() {
         )?.compose(TecentNetworkApi.getInstance().applySchedulers(object :
             BaseObserver<NullBeans>() {
             override fun onSuccess(beans: NullBeans) {
-                showToast("已操作")
+                showToast(if (beans.status == 200) "已操作" else beans.msg)
             }
 
             override fun onFailure(e: Throwable) {

@@ -113,7 +113,7 @@ class InspectionOrderFragmentWangbing : BaseFragment() {
                 mHandler.sendEmptyMessageDelayed(1, 750)
                 allBeansManager = t
                 tempAllBeansResponseListManager = ArrayList()
-                for (i in allBeansManager!!.response) {
+                for (i in allBeansManager!!.response.orEmpty()) {
                     if (tempAllBeansResponseListManager.size <= 0) {
                         tempAllBeansResponseListManager.add(i)
                     } else {
@@ -128,7 +128,7 @@ class InspectionOrderFragmentWangbing : BaseFragment() {
                         }
                     }
                 }
-                if (allBeansResponseListManager.size == tempAllBeansResponseListManager.size) {
+                if (allBeansResponseListManager.map { it.planRecordId } == tempAllBeansResponseListManager.map { it.planRecordId }) {
                     for (i in allBeansResponseListManager) {
                         for (j in tempAllBeansResponseListManager) {
                             if (i.planRecordId == j.planRecordId) {
@@ -211,7 +211,7 @@ class InspectionOrderFragmentWangbing : BaseFragment() {
                 allBeans = t
                 tempAllBeansResponseList = ArrayList()
                 Log.i("info", "initRecycler 1 - " + System.currentTimeMillis())
-                for (i in allBeans!!.response) {
+                for (i in allBeans!!.response.orEmpty()) {
                     if (tempAllBeansResponseList.size <= 0) {
                         tempAllBeansResponseList.add(i)
                     } else {
@@ -226,7 +226,7 @@ class InspectionOrderFragmentWangbing : BaseFragment() {
                         }
                     }
                 }
-                if (allBeansResponseList.size == tempAllBeansResponseList.size) {
+                if (allBeansResponseList.map { it.planRecordId } == tempAllBeansResponseList.map { it.planRecordId }) {
                     for (i in allBeansResponseList) {
                         for (j in tempAllBeansResponseList) {
                             if (i.planRecordId == j.planRecordId) {
@@ -273,7 +273,7 @@ class InspectionOrderFragmentWangbing : BaseFragment() {
     fun initRecyclerManager() {
         // 初始化
         allBeansResponseListManager = ArrayList()
-        for (i in allBeansManager!!.response) {
+        for (i in allBeansManager!!.response.orEmpty()) {
             if (allBeansResponseListManager.size <= 0) {
                 allBeansResponseListManager.add(i)
             } else {
@@ -300,7 +300,7 @@ class InspectionOrderFragmentWangbing : BaseFragment() {
         // 初始化
         allBeansResponseList = ArrayList()
         Log.i("info", "initRecycler 1 - " + System.currentTimeMillis())
-        for (i in allBeans!!.response) {
+        for (i in allBeans!!.response.orEmpty()) {
             if (allBeansResponseList.size <= 0) {
                 allBeansResponseList.add(i)
             } else {
@@ -325,6 +325,7 @@ class InspectionOrderFragmentWangbing : BaseFragment() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             if (msg.what == 1) {
+                view ?: return
                 requireView().findViewById<SwipeRefreshLayout>(R.id.order_swipeRefresh).isRefreshing = false
                 cancelProgress()
             }
@@ -442,8 +443,8 @@ class InspectionOrderFragmentWangbing : BaseFragment() {
             }
             if (getStringMMKV("Station") == "StationManager") {
                 // 经理
+                sousuotempAllBeansResponseListManager.clear()
                 if (allBeansManager != null && allBeansManager!!.response != null && allBeansManager!!.response.size > 0) {
-                    sousuotempAllBeansResponseListManager.clear()
                     for (i in allBeansManager!!.response) {
                         if (i.customerName.contains(key)) {
                             sousuotempAllBeansResponseListManager.add(i)
@@ -457,8 +458,8 @@ class InspectionOrderFragmentWangbing : BaseFragment() {
                     )
             } else {
                 // 机修
+                sousuotempAllBeansResponseList.clear()
                 if (allBeans != null && allBeans!!.response != null && allBeans!!.response.size > 0) {
-                    sousuotempAllBeansResponseList.clear()
                     for (i in allBeans!!.response) {
                         if (i.customerName.contains(key)) {
                             sousuotempAllBeansResponseList.add(i)
