@@ -79,6 +79,7 @@ class InspectionOrderFragment : BaseFragment() {
         TecentNetworkApi.getService(HttpInterface::class.java).getPlanRecordsByMechanicLeader(getStringMMKV("userid"),typeName)?.compose(TecentNetworkApi.getInstance().applySchedulers(object : BaseObserver<GetPlanRecordsByMechanicLeaderBeans>() {
             override fun onSuccess(beans: GetPlanRecordsByMechanicLeaderBeans) {
                 mHandler.sendEmptyMessageDelayed(1, 750)
+                view ?: return
                 if (beans.response != null && beans.response.size > 0) {
                     requireView().findViewById<RelativeLayout>(R.id.empty_layout).visibility = View.GONE
                 } else {
@@ -158,6 +159,7 @@ class InspectionOrderFragment : BaseFragment() {
         TecentNetworkApi.getService(HttpInterface::class.java).getPlanRecordList(getStringMMKV("userid"),typeName)?.compose(TecentNetworkApi.getInstance().applySchedulers(object : BaseObserver<InspectionOrderListBeans>() {
             override fun onSuccess(beans: InspectionOrderListBeans) {
                 mHandler.sendEmptyMessageDelayed(1, 750)
+                view ?: return
                 if (beans.response != null && beans.response.size > 0) {
                     requireView().findViewById<RelativeLayout>(R.id.empty_layout).visibility = View.GONE
                 } else {

@@ -9,6 +9,7 @@ import com.cn.network.TecentNetworkApi
 import com.dy.safetyinspectionforengineer.MainActivity
 import com.dy.safetyinspectionforengineer.R
 import com.dy.safetyinspectionforengineer.TestServer
+import com.dy.safetyinspectionforengineer.idleFor
 import com.dy.safetyinspectionforengineer.net.GetRequestBody
 import com.dy.safetyinspectionforengineer.net.interface_.HttpInterface
 import com.dy.safetyinspectionforengineer.row
@@ -108,9 +109,17 @@ class InspectionOrderFragmentTest {
 
     @Test fun managerResumeShowsTheCurrentPlans() = resumeShowsTheCurrentPlans("mech-mgr", "StationManager")
 
-    @Test fun leavingRightAfterALoadDoesNotCrash() {
+    @Test fun leavingRightAfterALoadOrBeforeItDoesNotCrash() {
         openList("mech-eng1", "StationEngineer")
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        TestServer.held {
+            controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            controller.get().findViewById<View>(R.id.r2).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            controller.pause().stop().destroy()
+        }
+        idleFor(1500)
     }
 }

@@ -84,6 +84,7 @@ class InspectionOrderFragmentWangbing : BaseFragment() {
             BaseObserver<GetPlanRecordsByMechanicLeaderBeans>() {
             override fun onSuccess(t: GetPlanRecordsByMechanicLeaderBeans) {
                 mHandler.sendEmptyMessageDelayed(1, 750)
+                view ?: return
                 if (t.response != null && t.response.size > 0) {
                     requireView().findViewById<RelativeLayout>(R.id.empty_layout).visibility = View.GONE
                 } else {
@@ -180,6 +181,7 @@ class InspectionOrderFragmentWangbing : BaseFragment() {
             BaseObserver<InspectionOrderListBeans>() {
             override fun onSuccess(t: InspectionOrderListBeans) {
                 mHandler.sendEmptyMessageDelayed(1, 750)
+                view ?: return
                 if (t.response != null && t.response.size > 0) {
                     requireView().findViewById<RelativeLayout>(R.id.empty_layout).visibility = View.GONE
                 } else {
