@@ -1238,6 +1238,14 @@ private fun initAllAdapter(recyclerView: RecyclerView, arrayString: String, posi
     }
 
     fun imgResult() {
+        if (tijiaoImageFinishList.any { it.imgPath.toString() == "onfaile" || it.imgPath.toString() == "null" || it.imgPath.toString() == "" }) {
+            runOnUiThread {
+                cancelProgress()
+                isLoad = false
+                showToast("图片上传失败")
+            }
+            return
+        }
         tijiaoImageFinishList.forEach {
             if(it.imgPath.toString()!=null && it.imgPath.toString()!="onfaile" && it.imgPath.toString()!="null" && it.imgPath.toString()!="" && tiJiaoList.size>it.parendIndex){
                 if(it.type=="before"){
@@ -1489,6 +1497,7 @@ private fun initAllAdapter(recyclerView: RecyclerView, arrayString: String, posi
             return
         }
         val yjTrim = yj.trim().replace(" ", "")
+        val yjText = yj.trim().removePrefix("处理意见:")
         if (yjTrim.contains("()") || yjTrim.contains("（）") || yjTrim.contains("（是/否)") || yjTrim.contains(
                 "(是/否)"
             ) || yjTrim.contains("（是/否）") || yjTrim.contains("(是/否）")
@@ -1520,10 +1529,10 @@ private fun initAllAdapter(recyclerView: RecyclerView, arrayString: String, posi
                     allBeans?.response?.modelContents?.get(clickIndex)?.bmContentProblem?.get(popFaxianListRecyclerClickPosition)
                 item?.content = fx
                 var isLiQies = false
-                if (yjTrim.contains("*")) {
+                if (yjText.contains("*")) {
                     isLiQies = true
                     // 发现多条意见
-                    val list = yjTrim.split("*")
+                    val list = yjText.split("*").map { it.trim() }
                     val contentProblems =
                         allBeans?.response?.modelContents?.get(clickIndex)?.bmContentProblem?.get(
                             popFaxianListRecyclerClickPosition
@@ -1538,9 +1547,10 @@ private fun initAllAdapter(recyclerView: RecyclerView, arrayString: String, posi
                     }
                 }
                 if (!isLiQies) {
+                    if (item?.bmContentProblems.isNullOrEmpty()) item?.bmContentProblems = arrayListOf(BMContentProblemsDTO())
                     allBeans?.response?.modelContents?.get(clickIndex)?.bmContentProblem?.get(
                         popFaxianListRecyclerClickPosition
-                    )?.bmContentProblems?.get(0)?.content = yjTrim
+                    )?.bmContentProblems?.get(0)?.content = yjText
                 }
                 popFaxianListRecyclerAdapter?.notifyDataSetChanged()
                 faXianFxEdit?.setText("")

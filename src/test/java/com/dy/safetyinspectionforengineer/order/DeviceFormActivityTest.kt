@@ -66,6 +66,17 @@ class DeviceFormActivityTest {
 
     private fun state(form: RecyclerView, position: Int) = form.row(position).findViewById<TextView>(R.id.item_state).text.toString()
 
+    /** Adds a site photo through the album, as picked and compressed there; returns the site photos' list. */
+    private fun addPhoto(activity: Activity): RecyclerView {
+        val photos = activity.findViewById<RecyclerView>(R.id.all_img_recycler)
+        photos.row(0).findViewById<View>(R.id.item_img).performClick()
+        val album = shadowOf(activity).nextStartedActivityForResult
+        val jpeg = File(activity.cacheDir, "p.jpg").also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+        val media = LocalMedia().apply { compressPath = jpeg.path }
+        shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
+        return photos
+    }
+
     private fun submit(activity: Activity) = activity.findViewById<View>(R.id.form_tijiao_layout).performClick()
 
     @Test fun fillsInTheFormAddsAPhotoAndSubmits() {
@@ -74,13 +85,7 @@ class DeviceFormActivityTest {
         (0 until 3).forEach { setState(form, it, R.id.pop_layout1) }
         assertEquals("设备巡检正常", state(form, 2))
 
-        val photos = activity.findViewById<RecyclerView>(R.id.all_img_recycler)
-        photos.row(0).findViewById<View>(R.id.item_img).performClick()
-        val album = shadowOf(activity).nextStartedActivityForResult
-        val jpeg = File(activity.cacheDir, "p.jpg").also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", it) }
-        val media = LocalMedia().apply { compressPath = jpeg.path }
-        shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
-        assertEquals(2, photos.adapter!!.itemCount)
+        assertEquals(2, addPhoto(activity).adapter!!.itemCount)
 
         submit(activity)
         waitUntil { activity.isFinishing }
@@ -88,6 +93,39 @@ class DeviceFormActivityTest {
         assertEquals(listOf("巡检完成", "正常"), listOf(done.inspectState, done.equipmentState))
         val picture = api.getPlanSubmitRecord("eq-2", "r-2-2").blockingFirst().response[0].submitRecord[0].recordEquipmentPicture
         assertTrue(picture.startsWith("images/Engineer/"))
+    }
+
+    @Test fun aFailedPhotoUploadStopsTheSubmissionAndARetrySendsThePhotoOnce() {
+        val (activity, form) = open()
+        (0 until 3).forEach { setState(form, it, R.id.pop_layout1) }
+        addPhoto(activity)
+        TestServer.stop()
+        submit(activity)
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
+
+        TestServer.restart()
+        submit(activity)
+        waitUntil { activity.isFinishing }
+        val picture = api.getPlanSubmitRecord("eq-2", "r-2-2").blockingFirst().response[0].submitRecord[0].recordEquipmentPicture
+        assertTrue(picture.startsWith("images/Engineer/") && !picture.contains(","))
+    }
+
+    @Test fun editingAFoundProblemKeepsTheOpinionAsTyped() {
+        val (_, form) = open()
+        setState(form, 0, R.id.pop_layout3)
+        form.row(0).findViewById<View>(R.id.item_faxian_layout).tap()
+        val list = popup()
+        val problems = list.findViewById<RecyclerView>(R.id.popFaxianListrecycler)
+        problems.row(0).performClick()
+        val opinion = list.findViewById<EditText>(R.id.faXianYJEdit)
+        assertEquals("处理意见:保持配电柜（箱）通风、干燥", opinion.text.toString())
+        opinion.setText("处理意见:保持配电柜（箱） 通风")
+        list.findViewById<View>(R.id.faXianPopOkBtn).performClick()
+        problems.row(0).findViewById<View>(R.id.t5Layout).performClick()
+        list.findViewById<View>(R.id.device_start_btn).performClick()
+        assertEquals("保持配电柜（箱） 通风", form.row(0).findViewById<TextView>(R.id.chuli_text).text.toString())
     }
 
     @Test fun submitIsRefusedWhileAnItemIsUnsetOrAPricedItemHasNoPrice() {
