@@ -23,8 +23,10 @@ class DeviceFormActivityInitAllAdapterClosure(private val activity: DeviceFormAc
 
         //最后一项为添加图片
         if (position==list2.get()!!.size-1){
+            Glide.with(activity).clear(itemImg)
             itemImg.setBackgroundResource(R.drawable.add_image)
         }else{
+            itemImg.setBackgroundResource(0)
             val f=File(list2.get()!![position].imgPath)
             Glide.with(activity).load(f).into(itemImg)
         }
