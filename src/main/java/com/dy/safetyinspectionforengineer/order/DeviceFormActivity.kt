@@ -201,6 +201,7 @@ class DeviceFormActivity : BaseActivity() {
         setStatusBarBackground(this, R.color.lp_main_color)
 
         initView()
+        if (isFinishing) return
         initData()
     }
 
@@ -217,8 +218,8 @@ class DeviceFormActivity : BaseActivity() {
             finish()
         }
 
-        equipmentId = data?.equipmentId.toString()
-        PEquipmentRecordId = data?.pEquipmentRecordId.toString()
+        equipmentId = data?.equipmentId ?: ""
+        PEquipmentRecordId = data?.pEquipmentRecordId ?: ""
         if (equipmentId == "" || PEquipmentRecordId == "") {
             "数据异常,请重试".showToast()
             finish()
@@ -1341,6 +1342,7 @@ private fun initAllAdapter(recyclerView: RecyclerView, arrayString: String, posi
                 val inputManager = faxianEdit?.text.toString()
                 if (inputManager != "") {
                     allBeans?.response?.modelContents?.get(clickIndex)?.faxianContent = inputManager
+                    allBeans?.response?.modelContents?.get(clickIndex)?.faxianContentXianshi = inputManager
                     recycleradapter?.notifyDataSetChanged()
                     faxianEdit?.setText("")
                     closeFaxianInfo()
@@ -1680,7 +1682,7 @@ private fun initAllAdapter(recyclerView: RecyclerView, arrayString: String, posi
       faXianYJEdit?.setText(spannableString2)
 
     }else{
-      faXianYJEdit?.setText(yj.toString())
+      faXianYJEdit?.setText("")
     }
 
   }
@@ -1711,7 +1713,7 @@ private fun initAllAdapter(recyclerView: RecyclerView, arrayString: String, posi
                 val t5view = holder!!.getView<View>(R.id.t5View)
 
                 t1.text = data?.content.toString()
-                if (data?.bmContentProblems?.size!! > 0) {
+                if (data?.bmContentProblems?.isNotEmpty() == true) {
                     var spannableString = SpannableStringBuilder()
                     for (i in 0..data.bmContentProblems?.size!!-1) {
                         if (data?.bmContentProblems?.get(i)?.content!=null) {
@@ -1732,7 +1734,7 @@ private fun initAllAdapter(recyclerView: RecyclerView, arrayString: String, posi
                         }
                     }
                     t2.text = spannableString
-                }
+                } else t2.text = ""
                 if (data?.isSelect == "false") {
                     t5view.setBackgroundResource(R.drawable.login_xy2)
                 } else {
@@ -1743,10 +1745,10 @@ private fun initAllAdapter(recyclerView: RecyclerView, arrayString: String, posi
                 itemLayout.setOnClickListener {
                     popFaxianListRecyclerClickPosition = position
 
-                    if (data?.bmContentProblems?.size!! > 0) {
+                    if (data?.bmContentProblems?.isNotEmpty() == true) {
                         openFaxianPopLayout(data.content.toString(), data?.bmContentProblems!!)
                     } else {
-                        openFaxianPopLayout(data.content.toString(), data?.bmContentProblems!!)
+                        openFaxianPopLayout(data?.content.toString(), data?.bmContentProblems ?: listOf())
                     }
 
                 }
