@@ -100,6 +100,7 @@ class DeviceFormNoOperationActivity : BaseActivity() {
         setContentView(R.layout.activity_device_form)
         setStatusBarBackground(this, R.color.lp_main_color)
         initView()
+        if (isFinishing) return
         initData()
     }
 
@@ -108,11 +109,11 @@ class DeviceFormNoOperationActivity : BaseActivity() {
         var data = intent.getSerializableExtra("data") as GetPlanEquipmentListBeans.ResponseDTO?
         fromtype = intent.getStringExtra("fromtype").toString()
         if (data == null && "DeviceHistoryActivity" == fromtype){
-            equipmentId = intent.getStringExtra("EquipmentId").toString()
-            PEquipmentRecordId = intent.getStringExtra("PEquipmentRecordId").toString()
+            equipmentId = intent.getStringExtra("EquipmentId") ?: ""
+            PEquipmentRecordId = intent.getStringExtra("PEquipmentRecordId") ?: ""
         }else{
-            equipmentId = "${data?.equipmentId}"
-            PEquipmentRecordId = "${data?.pEquipmentRecordId}"
+            equipmentId = data?.equipmentId ?: ""
+            PEquipmentRecordId = data?.pEquipmentRecordId ?: ""
         }
 
         if (equipmentId == "" || PEquipmentRecordId == ""){
