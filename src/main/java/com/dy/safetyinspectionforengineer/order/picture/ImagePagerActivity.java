@@ -291,6 +291,8 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
         }catch (IOException e){
             e.printStackTrace();
+            file.delete();
+            Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show();
         }
 
 
