@@ -346,7 +346,7 @@ class DeviceFormActivity : BaseActivity() {
                 "请稍后提交".showToast()
                 return@setOnClickListener
             }
-            if(allBeans?.response?.modelContents?.size!! > 0){
+            if((allBeans?.response?.modelContents?.size ?: 0) > 0){
                 var isOk = true
                 allBeans?.response?.modelContents!!.forEach {
                     if(it.equipmentStateCopy == "请选择当前巡检项状态") {
@@ -555,6 +555,7 @@ class DeviceFormActivity : BaseActivity() {
             override fun onFailure(e: Throwable) {
                 cancelProgress()
                 e.printStackTrace()
+                showToast("加载失败")
             }
         }))
     }

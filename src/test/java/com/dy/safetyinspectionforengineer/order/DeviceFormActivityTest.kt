@@ -112,6 +112,15 @@ class DeviceFormActivityTest {
         assertTrue(picture.startsWith("images/Engineer/") && !picture.contains(","))
     }
 
+    @Test fun aFailedLoadIsShownAndSubmitThenDoesNotCrash() {
+        val intent = Intent().putExtra("data", record()).putExtra("mechanicName", "李明")
+        TestServer.stop()
+        val activity = Robolectric.buildActivity(DeviceFormActivity::class.java, intent).setup().get()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "加载失败" }
+        submit(activity)
+        assertFalse(activity.isFinishing)
+    }
+
     @Test fun editingAFoundProblemKeepsTheOpinionAsTyped() {
         val (_, form) = open()
         setState(form, 0, R.id.pop_layout3)
