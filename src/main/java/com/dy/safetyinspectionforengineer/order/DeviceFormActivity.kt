@@ -2609,7 +2609,7 @@ private fun initAllAdapter(recyclerView: RecyclerView, arrayString: String, posi
             save.put("RecordEquipmentPicture", allImageString)
             save.put("PEquipmentPowerRecords", power)
             save.put("PEquipmentPowerInfoRecord", info)
-            putStringMMKV(equipmentId, "$save")
+            if (allBeans != null) putStringMMKV(equipmentId, "$save")
             finish()
         })
     }

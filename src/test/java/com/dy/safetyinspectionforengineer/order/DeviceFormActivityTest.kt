@@ -173,6 +173,15 @@ class DeviceFormActivityTest {
         assertTrue(activity.isFinishing)
         assertNotNull(MMKV.defaultMMKV().decodeString("eq-2"))
 
+        val intent = Intent().putExtra("data", record()).putExtra("mechanicName", "李明")
+        TestServer.stop()
+        val offline = Robolectric.buildActivity(DeviceFormActivity::class.java, intent).setup().get()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "加载失败" }
+        offline.findViewById<View>(R.id.back_layout).performClick()
+        ShadowDialog.getShownDialogs().filterIsInstance<CustomDialog>().last().findViewById<View>(R.id.dialog_confirm).performClick()
+        assertTrue(offline.isFinishing)
+        TestServer.restart()
+
         val (_, again) = open()
         assertEquals(listOf("设备巡检异常稍后修复", "请选择当前巡检项状态"), listOf(state(again, 0), state(again, 1)))
         assertNull(MMKV.defaultMMKV().decodeString("eq-2"))
