@@ -30,10 +30,12 @@ class DeviceFormResultActivityInitAllAdapterClosure(private val activity: Device
         // 最后一项为添加图片按钮
         if (position == list2.get()!!.size - 1)
         {
+            Glide.with(activity).clear(itemImg)
             itemImg.setBackgroundResource(R.drawable.add_image)
         }
         else
         {
+            itemImg.background = null
             if (data!!.pathType == "old")
             {
                 Glide.with(activity).load(MyParameters.ServerUrl + data.imgPath).into(itemImg)
