@@ -269,18 +269,19 @@ class DeviceFormResultActivity : BaseActivity() {
     // 提交按钮
     private fun onSubmitClick(view: View) {
         // 校验您是否修改别人的数据
-        if (getStringMMKV("Station") != "StationManager" && allBeans?.response?.size!! > 0 && allBeans?.response?.get(0)?.submitRecord?.size!! > 0) {
+        if (getStringMMKV("Station") != "StationManager" && (allBeans?.response?.size ?: 0) > 0 && (allBeans?.response?.get(0)?.submitRecord?.size ?: 0) > 0) {
             if (getStringMMKV("NickName") != allBeans?.response?.get(0)?.submitRecord?.get(0)?.planUserName) {
                 "不能修改其他技工提交的设备信息".showToast()
                 return
             }
         }
-        if (allBeans?.response?.size!! > 0) {
-            if (allBeans?.response?.get(0)?.submitRecord?.size!! > 0) {
+        if ((allBeans?.response?.size ?: 0) > 0) {
+            if ((allBeans?.response?.get(0)?.submitRecord?.size ?: 0) > 0) {
                 showProgress()
                 tijiaoImageList.clear()
                 tiJiaoList.clear()
                 tijiaoImageFinishList.clear()
+                tijiaoallImageNewString = allImageString
                 for ((index, beans) in allBeans?.response?.get(0)?.submitRecord!!.withIndex()) {
                     if (beans.planState.toString() != "异常待支付") {
                         beans.repairPrice = 0
@@ -537,6 +538,7 @@ class DeviceFormResultActivity : BaseActivity() {
             override fun onFailure(e: Throwable) {
                 cancelProgress()
                 e.printStackTrace()
+                showToast("加载失败")
             }
         }))
 
@@ -1071,6 +1073,11 @@ class DeviceFormResultActivity : BaseActivity() {
      * 上传结果
      */
     fun imgResult() {
+        if (tijiaoImageFinishList.any { it.imgPath == "onfaile" || it.imgPath == "null" }) {
+            cancelProgress()
+            runOnUiThread { showToast("图片上传失败") }
+            return
+        }
         for (it in tijiaoImageFinishList!!) {
             if (it.imgPath.toString() !="onfaile") {
                 if (tiJiaoList!!.size >it.parendIndex) {
@@ -1132,6 +1139,7 @@ class DeviceFormResultActivity : BaseActivity() {
             }
             override fun onFailure(e: Throwable) {
                 e.printStackTrace()
+                showToast("提交失败")
                 cancelProgress()
             }
         }))
@@ -1758,12 +1766,12 @@ class DeviceFormResultActivity : BaseActivity() {
                 ""
             ).replace("（箱）", "").contains("（")
         ) {
-            val spannString2 = SpannableString("处理意见:$yj")
+            val spannString2 = SpannableString(yj)
             val foregroundColorSpan2 = ForegroundColorSpan(Color.parseColor("#D50000"))
             spannString2.setSpan(foregroundColorSpan2, 0, spannString2.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             wordtoSpan2.append(spannString2)
         } else {
-            val spannString2 = SpannableString("处理意见:$yj")
+            val spannString2 = SpannableString(yj)
             wordtoSpan2.append(spannString2)
         }
         faXianYJEdit?.setText(wordtoSpan2)
@@ -1868,18 +1876,20 @@ class DeviceFormResultActivity : BaseActivity() {
         }
         var msg = ""
         var yjmsg = ""
+        var first = true
         for (shuju in faxianListRecyclerInfoArray) {
             if (shuju.isSelect == "true") {
-                msg = if (msg == "") {
+                msg = if (first) {
                     "" + shuju.wenti
                 } else {
                     msg + "&.&" + shuju.wenti
                 }
-                yjmsg = if (yjmsg == "") {
+                yjmsg = if (first) {
                         "" + shuju.yijian
                     } else {
                         yjmsg + "&.&" + shuju.yijian
                     }
+                first = false
             }
         }
         allBeans?.response?.get(0)?.submitRecord?.get(clickIndex)?.fieldProblems = msg

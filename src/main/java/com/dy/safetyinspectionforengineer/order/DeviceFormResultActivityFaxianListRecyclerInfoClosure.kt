@@ -47,7 +47,7 @@ class DeviceFormResultActivityFaxianListRecyclerInfoClosure(private val activity
         }
         else
         {
-            tv2.setText("处理意见: " + data.yijian)
+            tv2.setText("处理意见: ")
         }
 
 
@@ -63,7 +63,7 @@ class DeviceFormResultActivityFaxianListRecyclerInfoClosure(private val activity
 
         itemLayout.setOnClickListener {
             activity.popFaxianListRecyclerClickPosition = position
-            activity.openFaxianPopLayout(data.wenti.toString(),data.yijian.toString())
+            activity.openFaxianPopLayout(data.wenti.toString(),data.yijian ?: "")
         }
 
         t5Layout.setOnClickListener {

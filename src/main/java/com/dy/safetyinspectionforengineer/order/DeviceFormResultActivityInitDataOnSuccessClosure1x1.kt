@@ -204,7 +204,7 @@ class DeviceFormResultActivityInitDataOnSuccessClosure1x1(
                         activity.faxianListRecyclerInfoArray.add(
                             DeviceFormResultFxListBeans(
                                 mFieldProblemArr[i],
-                                mRopinionArr[i],"true"
+                                mRopinionArr.getOrElse(i) { "" },"true"
                             )
                         )
                     }
@@ -274,7 +274,7 @@ class DeviceFormResultActivityInitDataOnSuccessClosure1x1(
                         activity.faxianListRecyclerInfoArray.add(
                             DeviceFormResultFxListBeans(
                                 mFieldProblemArr[i],
-                                mRopinionArr[i],
+                                mRopinionArr.getOrElse(i) { "" },
                                 "true"
                             )
                         )
