@@ -105,12 +105,13 @@ class DeviceFormResultActivityWangbing : BaseActivity() {
             "技工负责人进行修改".showToast()
             return
         }
-        if (allBeans?.response?.size!! > 0 && allBeans?.response?.get(0)?.submitRecord?.size!! > 0
+        if ((allBeans?.response?.size ?: 0) > 0 && (allBeans?.response?.get(0)?.submitRecord?.size ?: 0) > 0
         ) {
             showProgress()
             tijiaoImageList.clear()
             tiJiaoList.clear()
             tijiaoImageFinishList.clear()
+            tijiaoallImageNewString = allImageString
             for ((index, bean) in allBeans?.response?.get(0)?.submitRecord!!.withIndex()) {
                 if ("${bean.planState}" != "异常待支付") {
                     bean.repairPrice = 0//非异常待支付时不计维修金额
@@ -321,6 +322,7 @@ class DeviceFormResultActivityWangbing : BaseActivity() {
                         override fun onFailure(e: Throwable) {
                             this@DeviceFormResultActivityWangbing.cancelProgress()
                             e.printStackTrace()
+                            showToast("加载失败")
                         }
                     })
             )
@@ -937,6 +939,11 @@ class DeviceFormResultActivityWangbing : BaseActivity() {
 
 
     fun imgResult() {
+        if (tijiaoImageFinishList.any { it.imgPath == "onfaile" || it.imgPath == "null" }) {
+            cancelProgress()
+            runOnUiThread { showToast("图片上传失败") }
+            return
+        }
         for (i in tijiaoImageFinishList.indices) {
             if (tijiaoImageFinishList[i].imgPath.toString() != "onfaile") {
                 if (tiJiaoList.size > tijiaoImageFinishList[i].parendIndex) {
@@ -991,7 +998,6 @@ class DeviceFormResultActivityWangbing : BaseActivity() {
         Log.i("info", "array=$array")
         Log.i("info", "powerarray=$powerarray")
         Log.i("info", "powerdevicearray=$powerdevicearray")
-        cancelProgress()
         val service = TecentNetworkApi.getService(HttpInterface::class.java)
         val body = GetRequestBody.getBody(jsonObject.toString())
         service.updateSubmitContent(body)
@@ -1008,6 +1014,7 @@ class DeviceFormResultActivityWangbing : BaseActivity() {
 
                 override fun onFailure(e: Throwable) {
                     e.printStackTrace()
+                    showToast("提交失败")
                     cancelProgress()
                 }
             }))
@@ -1768,18 +1775,20 @@ class DeviceFormResultActivityWangbing : BaseActivity() {
             // 将选择好的数据，合并到字符串列表中
             var wentis = "";
             var yijians = "";
+            var first = true
             for (faxianItem in that.faxianListRecyclerInfoArray){
                 if (faxianItem.getIsSelect() == "true"){
-                    if (wentis == ""){
+                    if (first){
                         wentis = faxianItem.getWenti().toString()
                     }else{
                         wentis = wentis + "&.&"+faxianItem.getWenti()
                     }
-                    if (yijians == ""){
+                    if (first){
                         yijians = faxianItem.getYijian().toString()
                     }else{
                         yijians = yijians + "&.&"+faxianItem.getYijian()
                     }
+                    first = false
                 }
             }
             // 将字符串列表，赋值到数据列表中
@@ -1825,11 +1834,11 @@ class DeviceFormResultActivityWangbing : BaseActivity() {
 
             var ssb:SpannableStringBuilder =   SpannableStringBuilder()
             if (  yj!!.trim().replace(" ","").replace("（箱）","").contains("（") ||  yj!!.trim().replace(" ","").replace("（箱）","").contains("(")  ){
-                val yjStyle = SpannableString( "处理意见:" +yj);
+                val yjStyle = SpannableString(yj);
                 yjStyle.setSpan(ForegroundColorSpan(Color.parseColor("#D50000")), 0, yjStyle.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 ssb.append(yjStyle)
             }else{
-                val yjStyle = SpannableString( "处理意见:" +yj);
+                val yjStyle = SpannableString(yj);
                 ssb.append(yjStyle)
             }
 
@@ -1862,7 +1871,7 @@ class DeviceFormResultActivityWangbing : BaseActivity() {
                 headerOne.setOnClickListener {
                     // 点击编辑修改
                     popFaxianListRecyclerClickPosition = position
-                    openFaxianPopLayout(item!!.getWenti().toString(),item.getYijian().toString())
+                    openFaxianPopLayout(item!!.getWenti().toString(),item.getYijian() ?: "")
                 }
 
 

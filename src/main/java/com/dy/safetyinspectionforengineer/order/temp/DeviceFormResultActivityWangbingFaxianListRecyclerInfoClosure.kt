@@ -46,7 +46,7 @@ class DeviceFormResultActivityWangbingFaxianListRecyclerInfoClosure(val activity
             }
             t2.setText(hs)
         } else {
-            t2.setText("处理意见: " + data.yijian)
+            t2.setText("处理意见: ")
         }
 
 
@@ -59,7 +59,7 @@ class DeviceFormResultActivityWangbingFaxianListRecyclerInfoClosure(val activity
         itemLayout.setOnClickListener{
             //修改
             activity.popFaxianListRecyclerClickPosition = position
-            activity.openFaxianPopLayout("${data.wenti}","${data.yijian}")
+            activity.openFaxianPopLayout("${data.wenti}", data.yijian ?: "")
         }
 
         t5Layout.setOnClickListener {

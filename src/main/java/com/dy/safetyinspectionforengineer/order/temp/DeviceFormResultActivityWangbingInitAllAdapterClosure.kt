@@ -33,8 +33,10 @@ class DeviceFormResultActivityWangbingInitAllAdapterClosure(val activity : Devic
         view.scaleType = ImageView.ScaleType.FIT_XY
 
         if (position == list2.get()!!.size - 1) {
+            Glide.with(activity).clear(view)
             view.setBackgroundResource(R.drawable.add_image)
         } else {
+            view.background = null
             if (data!!.pathType == "old") {//服务器图片
                 Glide.with(activity).load(MyParameters.ServerUrl + data.imgPath).into(view)
             } else {//本地图片

@@ -181,7 +181,7 @@ class DeviceFormResultActivityWangbingInitDataOnSuccessClosure1x1(
                     val chuliList = data?.rOpinions?.split("&.&")
 
                     for(i in faxianList!!.indices){
-                        activity.faxianListRecyclerInfoArray.add( DeviceFormResultFxListBeans(faxianList.get(i).toString(), chuliList!!.get(i).toString(), "true") )
+                        activity.faxianListRecyclerInfoArray.add( DeviceFormResultFxListBeans(faxianList.get(i).toString(), chuliList!!.getOrElse(i) { "" }, "true") )
                     }
 
                 }else{
@@ -224,7 +224,7 @@ class DeviceFormResultActivityWangbingInitDataOnSuccessClosure1x1(
                     val chuliList = data?.rOpinions?.split("&.&")
 
                     for(i in faxianList!!.indices){
-                        activity.faxianListRecyclerInfoArray.add( DeviceFormResultFxListBeans(faxianList.get(i).toString(), chuliList!!.get(i).toString(), "true") )
+                        activity.faxianListRecyclerInfoArray.add( DeviceFormResultFxListBeans(faxianList.get(i).toString(), chuliList!!.getOrElse(i) { "" }, "true") )
                     }
 
                 }else{
