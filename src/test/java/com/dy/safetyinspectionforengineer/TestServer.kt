@@ -83,6 +83,12 @@ fun RecyclerView.row(position: Int): View {
     return findViewHolderForAdapterPosition(position)!!.itemView
 }
 
+/** Clicks a view that opens PictureSelector's album, which ignores an opening within 800 ms of the last one: waits that out first. */
+fun View.clickToAlbum() {
+    Thread.sleep(800)
+    performClick()
+}
+
 /** Touches the centre of the view as a finger does: scrolled on screen, a down/up pair dispatched through its activity's window. */
 fun View.tap() {
     requestLayout()

@@ -1500,7 +1500,7 @@ private fun initAllAdapter(recyclerView: RecyclerView, arrayString: String, posi
             return
         }
         val yjTrim = yj.trim().replace(" ", "")
-        val yjText = yj.trim().removePrefix("处理意见:")
+        val yjText = yj.trim()
         if (yjTrim.contains("()") || yjTrim.contains("（）") || yjTrim.contains("（是/否)") || yjTrim.contains(
                 "(是/否)"
             ) || yjTrim.contains("（是/否）") || yjTrim.contains("(是/否）")
@@ -1659,7 +1659,7 @@ private fun initAllAdapter(recyclerView: RecyclerView, arrayString: String, posi
         if (yj.get(i)?.content != null) {
           if(yj.get(i)?.content!!.trim().replace(" ","").replace("（箱）","").contains("(") ||yj.get(i)?.content!!.trim().replace(" ","").replace("（箱）","").contains("（")){
             if (i == 0) {
-              spanString = SpannableString("处理意见:"+yj.get(i)?.content!!.replace(";", ","))
+              spanString = SpannableString(yj.get(i)?.content!!.replace(";", ","))
             } else{
               spanString = SpannableString(" * "+yj.get(i)?.content!!.replace(";", ","))
             }
@@ -1669,7 +1669,7 @@ private fun initAllAdapter(recyclerView: RecyclerView, arrayString: String, posi
             spanString.setSpan(ForegroundColorSpan(fontColor), 0, spanString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
           }else{
             if (i == 0) {
-              spanString = SpannableString("处理意见:"+yj.get(i)?.content!!.replace(";", ","))
+              spanString = SpannableString(yj.get(i)?.content!!.replace(";", ","))
             } else{
               spanString = SpannableString(" * "+yj.get(i)?.content!!.replace(";", ","))
             }

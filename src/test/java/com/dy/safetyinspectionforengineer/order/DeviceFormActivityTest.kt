@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cn.network.TecentNetworkApi
 import com.dy.safetyinspectionforengineer.R
 import com.dy.safetyinspectionforengineer.TestServer
+import com.dy.safetyinspectionforengineer.clickToAlbum
 import com.dy.safetyinspectionforengineer.net.interface_.HttpInterface
 import com.dy.safetyinspectionforengineer.row
 import com.dy.safetyinspectionforengineer.tap
@@ -69,7 +70,7 @@ class DeviceFormActivityTest {
     /** Adds a site photo through the album, as picked and compressed there; returns the site photos' list. */
     private fun addPhoto(activity: Activity): RecyclerView {
         val photos = activity.findViewById<RecyclerView>(R.id.all_img_recycler)
-        photos.row(0).findViewById<View>(R.id.item_img).performClick()
+        photos.row(0).findViewById<View>(R.id.item_img).clickToAlbum()
         val album = shadowOf(activity).nextStartedActivityForResult
         val jpeg = File(activity.cacheDir, "p.jpg").also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", it) }
         val media = LocalMedia().apply { compressPath = jpeg.path }
@@ -129,8 +130,8 @@ class DeviceFormActivityTest {
         val problems = list.findViewById<RecyclerView>(R.id.popFaxianListrecycler)
         problems.row(0).performClick()
         val opinion = list.findViewById<EditText>(R.id.faXianYJEdit)
-        assertEquals("处理意见:保持配电柜（箱）通风、干燥", opinion.text.toString())
-        opinion.setText("处理意见:保持配电柜（箱） 通风")
+        assertEquals("保持配电柜（箱）通风、干燥", opinion.text.toString())
+        opinion.setText("保持配电柜（箱） 通风")
         list.findViewById<View>(R.id.faXianPopOkBtn).performClick()
         problems.row(0).findViewById<View>(R.id.t5Layout).performClick()
         list.findViewById<View>(R.id.device_start_btn).performClick()

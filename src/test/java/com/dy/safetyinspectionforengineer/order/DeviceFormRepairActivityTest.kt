@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cn.network.TecentNetworkApi
 import com.dy.safetyinspectionforengineer.R
 import com.dy.safetyinspectionforengineer.TestServer
+import com.dy.safetyinspectionforengineer.clickToAlbum
 import com.dy.safetyinspectionforengineer.net.GetRequestBody
 import com.dy.safetyinspectionforengineer.net.interface_.HttpInterface
 import com.dy.safetyinspectionforengineer.row
@@ -105,7 +106,7 @@ class DeviceFormRepairActivityTest {
 
     /** Adds a photo through the add button, the last image of the list, as the album returns it. */
     private fun addPhoto(activity: Activity, images: RecyclerView) {
-        images.row(images.adapter!!.itemCount - 1).findViewById<View>(R.id.item_img).performClick()
+        images.row(images.adapter!!.itemCount - 1).findViewById<View>(R.id.item_img).clickToAlbum()
         val album = shadowOf(activity).nextStartedActivityForResult
         val jpeg = File(activity.cacheDir, "p.jpg").also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", it) }
         shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(LocalMedia().apply { compressPath = jpeg.path })))

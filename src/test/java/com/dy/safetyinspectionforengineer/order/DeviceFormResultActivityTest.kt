@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cn.network.TecentNetworkApi
 import com.dy.safetyinspectionforengineer.R
 import com.dy.safetyinspectionforengineer.TestServer
+import com.dy.safetyinspectionforengineer.clickToAlbum
 import com.dy.safetyinspectionforengineer.net.GetRequestBody
 import com.dy.safetyinspectionforengineer.net.interface_.HttpInterface
 import com.dy.safetyinspectionforengineer.row
@@ -128,7 +129,7 @@ class DeviceFormResultActivityTest {
     @Test fun aFailedPhotoUploadIsToldAndNotSubmittedAndARetrySendsThePhotoOnce() {
         TestServer.signIn("mech-eng1", "StationEngineer", "李明")
         val (activity, _) = open()
-        activity.findViewById<RecyclerView>(R.id.all_img_recycler).row(0).findViewById<View>(R.id.item_img).performClick()
+        activity.findViewById<RecyclerView>(R.id.all_img_recycler).row(0).findViewById<View>(R.id.item_img).clickToAlbum()
         val album = shadowOf(activity).nextStartedActivityForResult
         val jpeg = File(activity.cacheDir, "p.jpg").also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", it) }
         shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(LocalMedia().apply { compressPath = jpeg.path })))

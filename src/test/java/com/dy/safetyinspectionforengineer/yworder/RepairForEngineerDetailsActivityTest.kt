@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cn.network.TecentNetworkApi
 import com.dy.safetyinspectionforengineer.R
 import com.dy.safetyinspectionforengineer.TestServer
+import com.dy.safetyinspectionforengineer.clickToAlbum
 import com.dy.safetyinspectionforengineer.net.interface_.HttpInterface
 import com.dy.safetyinspectionforengineer.row
 import com.dy.safetyinspectionforengineer.waitUntil
@@ -72,7 +73,7 @@ class RepairForEngineerDetailsActivityTest {
     @Test fun aFailedPhotoUploadIsToldAndTheRepairIsNotSubmitted() {
         val activity = open("or-5")
         waitUntil { activity.findViewById<RecyclerView>(R.id.recycler_wenti).adapter?.itemCount == 2 }
-        activity.findViewById<RecyclerView>(R.id.end_img_recycler).row(0).findViewById<View>(R.id.item_img).performClick()
+        activity.findViewById<RecyclerView>(R.id.end_img_recycler).row(0).findViewById<View>(R.id.item_img).clickToAlbum()
         val album = shadowOf(activity).nextStartedActivityForResult
         val jpeg = File(activity.cacheDir, "p.jpg").also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", it) }
         shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(LocalMedia().apply { compressPath = jpeg.path })))
