@@ -998,6 +998,7 @@ class DeviceFormResultActivityWangbing : BaseActivity() {
         Log.i("info", "array=$array")
         Log.i("info", "powerarray=$powerarray")
         Log.i("info", "powerdevicearray=$powerdevicearray")
+        cancelProgress()
         val service = TecentNetworkApi.getService(HttpInterface::class.java)
         val body = GetRequestBody.getBody(jsonObject.toString())
         service.updateSubmitContent(body)
