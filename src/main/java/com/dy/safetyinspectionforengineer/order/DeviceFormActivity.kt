@@ -1591,6 +1591,7 @@ private fun initAllAdapter(recyclerView: RecyclerView, arrayString: String, posi
     for(item in allBeans?.response?.modelContents?.get(clickIndex)!!.bmContentProblem!!){
       //仅处理已选中的项
       if (item.isSelect.equals("true")) {
+        val first = faXianS.equals("")
         if(faXianS.equals("")){
           faXianS += ""+item.content
         }else {
@@ -1602,8 +1603,8 @@ private fun initAllAdapter(recyclerView: RecyclerView, arrayString: String, posi
           faXianXianShiS += ";"+item.content
         }
 
+        var tempS : String = "";
         if (item.bmContentProblems != null && item.bmContentProblems!!.size > 0) {
-          var tempS : String = "";
           for(item1 in item.bmContentProblems!!){
             if(tempS.equals("")){
               tempS += ""+item1!!.content
@@ -1611,17 +1612,17 @@ private fun initAllAdapter(recyclerView: RecyclerView, arrayString: String, posi
               tempS += ","+item1!!.content
             }
           }
-          if(yicangS.equals("")){
-            yicangS += tempS
-          }else {
-            yicangS += "&.&"+tempS
-          }
+        }
+        if(first){
+          yicangS += tempS
+        }else {
+          yicangS += "&.&"+tempS
+        }
 
-          if(yiCangXianShiS.equals("")){
-            yiCangXianShiS += tempS
-          }else {
-            yiCangXianShiS += ";"+tempS
-          }
+        if(first){
+          yiCangXianShiS += tempS
+        }else {
+          yiCangXianShiS += ";"+tempS
         }
       }
     }
