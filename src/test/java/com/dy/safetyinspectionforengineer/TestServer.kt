@@ -8,11 +8,16 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dy.safetyinspectionforengineer.utils.MyParameters
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
 import com.tencent.mmkv.MMKV
 import io.reactivex.plugins.RxJavaPlugins
 import org.robolectric.Shadows.shadowOf
+import java.awt.image.BufferedImage
+import java.io.File
 import java.net.Socket
 import java.net.URL
+import javax.imageio.ImageIO
 
 /** Starts the server stand-in (stubs/server) afresh, from its seed data, at the address of MyParameters.ServerUrl. */
 object TestServer {
@@ -83,10 +88,15 @@ fun RecyclerView.row(position: Int): View {
     return findViewHolderForAdapterPosition(position)!!.itemView
 }
 
-/** Clicks a view that opens PictureSelector's album, which ignores an opening within 800 ms of the last one: waits that out first. */
-fun View.clickToAlbum() {
+/** Adds a photo through this add image, as the user does: clicks it (after waiting out PictureSelector's guard, which ignores an album opened
+ *  within 800 ms of the last one) and answers the album with a picked, compressed JPEG. */
+fun View.addPhotoFromAlbum() {
     Thread.sleep(800)
     performClick()
+    val activity = context as Activity
+    val album = shadowOf(activity).nextStartedActivityForResult
+    val jpeg = File(activity.cacheDir, "p.jpg").also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+    shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(LocalMedia().apply { compressPath = jpeg.path })))
 }
 
 /** Touches the centre of the view as a finger does: scrolled on screen, a down/up pair dispatched through its activity's window. */

@@ -9,14 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cn.network.TecentNetworkApi
 import com.dy.safetyinspectionforengineer.R
 import com.dy.safetyinspectionforengineer.TestServer
-import com.dy.safetyinspectionforengineer.clickToAlbum
+import com.dy.safetyinspectionforengineer.addPhotoFromAlbum
 import com.dy.safetyinspectionforengineer.net.interface_.HttpInterface
 import com.dy.safetyinspectionforengineer.row
 import com.dy.safetyinspectionforengineer.tap
 import com.dy.safetyinspectionforengineer.utils.CustomDialog
 import com.dy.safetyinspectionforengineer.waitUntil
-import com.luck.picture.lib.PictureSelector
-import com.luck.picture.lib.entity.LocalMedia
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,9 +30,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.awt.image.BufferedImage
-import java.io.File
-import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
 class DeviceFormActivityTest {
@@ -70,11 +65,7 @@ class DeviceFormActivityTest {
     /** Adds a site photo through the album, as picked and compressed there; returns the site photos' list. */
     private fun addPhoto(activity: Activity): RecyclerView {
         val photos = activity.findViewById<RecyclerView>(R.id.all_img_recycler)
-        photos.row(0).findViewById<View>(R.id.item_img).clickToAlbum()
-        val album = shadowOf(activity).nextStartedActivityForResult
-        val jpeg = File(activity.cacheDir, "p.jpg").also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", it) }
-        val media = LocalMedia().apply { compressPath = jpeg.path }
-        shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
+        photos.row(0).findViewById<View>(R.id.item_img).addPhotoFromAlbum()
         return photos
     }
 

@@ -8,13 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cn.network.TecentNetworkApi
 import com.dy.safetyinspectionforengineer.R
 import com.dy.safetyinspectionforengineer.TestServer
-import com.dy.safetyinspectionforengineer.clickToAlbum
+import com.dy.safetyinspectionforengineer.addPhotoFromAlbum
 import com.dy.safetyinspectionforengineer.net.GetRequestBody
 import com.dy.safetyinspectionforengineer.net.interface_.HttpInterface
 import com.dy.safetyinspectionforengineer.row
 import com.dy.safetyinspectionforengineer.waitUntil
-import com.luck.picture.lib.PictureSelector
-import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -25,9 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.awt.image.BufferedImage
-import java.io.File
-import javax.imageio.ImageIO
 
 /** The repair of an inspected device (DeviceFormRepairActivity) and the repeat repair (DeviceFormRepairAgainActivity). */
 @RunWith(RobolectricTestRunner::class)
@@ -106,10 +101,7 @@ class DeviceFormRepairActivityTest {
 
     /** Adds a photo through the add button, the last image of the list, as the album returns it. */
     private fun addPhoto(activity: Activity, images: RecyclerView) {
-        images.row(images.adapter!!.itemCount - 1).findViewById<View>(R.id.item_img).clickToAlbum()
-        val album = shadowOf(activity).nextStartedActivityForResult
-        val jpeg = File(activity.cacheDir, "p.jpg").also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", it) }
-        shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(LocalMedia().apply { compressPath = jpeg.path })))
+        images.row(images.adapter!!.itemCount - 1).findViewById<View>(R.id.item_img).addPhotoFromAlbum()
     }
 
     /** Submits with the server stand-in stopped: the photo upload fails, the form is not submitted and can be submitted again. */

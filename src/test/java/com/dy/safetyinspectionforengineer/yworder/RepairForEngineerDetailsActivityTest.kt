@@ -1,6 +1,5 @@
 package com.dy.safetyinspectionforengineer.yworder
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -8,12 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cn.network.TecentNetworkApi
 import com.dy.safetyinspectionforengineer.R
 import com.dy.safetyinspectionforengineer.TestServer
-import com.dy.safetyinspectionforengineer.clickToAlbum
+import com.dy.safetyinspectionforengineer.addPhotoFromAlbum
 import com.dy.safetyinspectionforengineer.net.interface_.HttpInterface
 import com.dy.safetyinspectionforengineer.row
 import com.dy.safetyinspectionforengineer.waitUntil
-import com.luck.picture.lib.PictureSelector
-import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -21,11 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.awt.image.BufferedImage
-import java.io.File
-import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
 class RepairForEngineerDetailsActivityTest {
@@ -73,10 +66,7 @@ class RepairForEngineerDetailsActivityTest {
     @Test fun aFailedPhotoUploadIsToldAndTheRepairIsNotSubmitted() {
         val activity = open("or-5")
         waitUntil { activity.findViewById<RecyclerView>(R.id.recycler_wenti).adapter?.itemCount == 2 }
-        activity.findViewById<RecyclerView>(R.id.end_img_recycler).row(0).findViewById<View>(R.id.item_img).clickToAlbum()
-        val album = shadowOf(activity).nextStartedActivityForResult
-        val jpeg = File(activity.cacheDir, "p.jpg").also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", it) }
-        shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(LocalMedia().apply { compressPath = jpeg.path })))
+        activity.findViewById<RecyclerView>(R.id.end_img_recycler).row(0).findViewById<View>(R.id.item_img).addPhotoFromAlbum()
         TestServer.stop()
         activity.findViewById<View>(R.id.inspection_final_btn).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() != null }

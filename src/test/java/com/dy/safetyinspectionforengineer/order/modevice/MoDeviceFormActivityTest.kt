@@ -1,6 +1,5 @@
 package com.dy.safetyinspectionforengineer.order.modevice
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -8,14 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cn.network.TecentNetworkApi
 import com.dy.safetyinspectionforengineer.R
 import com.dy.safetyinspectionforengineer.TestServer
-import com.dy.safetyinspectionforengineer.clickToAlbum
+import com.dy.safetyinspectionforengineer.addPhotoFromAlbum
 import com.dy.safetyinspectionforengineer.net.GetRequestBody
 import com.dy.safetyinspectionforengineer.net.interface_.HttpInterface
 import com.dy.safetyinspectionforengineer.order.InspectionDetailsActivity
 import com.dy.safetyinspectionforengineer.row
 import com.dy.safetyinspectionforengineer.waitUntil
-import com.luck.picture.lib.PictureSelector
-import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -25,9 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.awt.image.BufferedImage
-import java.io.File
-import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
 class MoDeviceFormActivityTest {
@@ -100,10 +94,7 @@ class MoDeviceFormActivityTest {
         val repairs = activity.findViewById<RecyclerView>(R.id.mo_repair_recycler)
         waitUntil { repairs.adapter != null }
         repairs.row(0).findViewById<View>(R.id.itemLayout1).performClick()
-        activity.findViewById<RecyclerView>(R.id.mo_repair_img_recycler).row(0).findViewById<View>(R.id.item_img).clickToAlbum()
-        val album = shadowOf(activity).nextStartedActivityForResult
-        val jpeg = File(activity.cacheDir, "p.jpg").also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", it) }
-        shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(LocalMedia().apply { compressPath = jpeg.path })))
+        activity.findViewById<RecyclerView>(R.id.mo_repair_img_recycler).row(0).findViewById<View>(R.id.item_img).addPhotoFromAlbum()
         TestServer.stop()
         activity.findViewById<View>(R.id.mo_tijiao_btn).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() != null }
