@@ -208,11 +208,11 @@ class HomeFragment : BaseFragment(){
             }
 
             override fun convert(holder: VH?, data: GetNewsListBeans.ResponseDTO?, position: Int) {
-                val imageView : ImageView = holder!!.getView(R.id.image) as ImageView
-                val title : TextView = holder.getView(R.id.title) as TextView
-                val time : TextView = holder.getView(R.id.time) as TextView
-                val item_layout : RelativeLayout = holder.getView(R.id.item_layout) as RelativeLayout
-                val line : View = holder.getView(R.id.line) as View
+                val imageView : ImageView = holder!!.getView(R.id.image)
+                val title : TextView = holder.getView(R.id.title)
+                val time : TextView = holder.getView(R.id.time)
+                val item_layout : RelativeLayout = holder.getView(R.id.item_layout)
+                val line : View = holder.getView(R.id.line)
 
                 if(position == 0){
                     line.visibility = View.GONE

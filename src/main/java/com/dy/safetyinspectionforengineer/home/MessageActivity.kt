@@ -66,12 +66,12 @@ class MessageActivity : BaseActivity() {
                                     data: ResponseDTO?,
                                     position: Int
                                 ) {
-                                    val time: TextView = holder!!.getView(R.id.time) as TextView
-                                    val title: TextView = holder.getView(R.id.title) as TextView
-                                    val content: TextView = holder.getView(R.id.content) as TextView
-                                    val state: View = holder.getView(R.id.state) as View
+                                    val time: TextView = holder!!.getView(R.id.time)
+                                    val title: TextView = holder.getView(R.id.title)
+                                    val content: TextView = holder.getView(R.id.content)
+                                    val state: View = holder.getView(R.id.state)
                                     val item_layout: RelativeLayout =
-                                        holder.getView(R.id.item_layout) as RelativeLayout
+                                        holder.getView(R.id.item_layout)
                                     time.text = data?.createTime.toString()
                                     title.text = data?.title.toString()
                                     content.text = data?.noticeExplain.toString()
