@@ -114,7 +114,7 @@ class HomeFragment : BaseFragment(){
 
         //初始化Banner数据
         val bannerInitBeans: GetMechanicRotionChartBeans = JSON.parseObject(bannerString, GetMechanicRotionChartBeans::class.java)
-        setBannnerList(bannerInitBeans.response)
+        setBannerList(bannerInitBeans.response)
 
         val newsInitBeans: GetNewsListBeans = JSON.parseObject(listNewString, GetNewsListBeans::class.java)
         initRecycler(newsInitBeans.response)
@@ -131,7 +131,7 @@ class HomeFragment : BaseFragment(){
                             view ?: return
 
                             if(beans.response != null && beans.response.size > 0){
-                                setBannnerList(beans.response)
+                                setBannerList(beans.response)
                             }
 
                         }
@@ -152,9 +152,9 @@ class HomeFragment : BaseFragment(){
 
                             if(beans.response != null && beans.response.size > 0){
                                 val notReadlist = arrayListOf<String>()
-                                for(iTem in beans.response){
-                                    if(iTem.noticeState.toString() == "未读"){
-                                        notReadlist.add(iTem.title + "  " + iTem.noticeExplain)
+                                for(item in beans.response){
+                                    if(item.noticeState.toString() == "未读"){
+                                        notReadlist.add(item.title + "  " + item.noticeExplain)
                                     }
                                 }
 
@@ -305,10 +305,10 @@ class HomeFragment : BaseFragment(){
 
 
     val bannerList = arrayListOf<String>()
-    private fun setBannnerList(bannnerList: List<GetMechanicRotionChartBeans.ResponseDTO>){
+    private fun setBannerList(banners: List<GetMechanicRotionChartBeans.ResponseDTO>){
         bannerList.clear()
-        for(iTem in bannnerList){
-            bannerList.add(MyParameters.ServerUrl+iTem.coverPhoto)
+        for(item in banners){
+            bannerList.add(MyParameters.ServerUrl+item.coverPhoto)
         }
         requireView().findViewById<Banner>(R.id.banner).setBannerStyle(1)
         requireView().findViewById<Banner>(R.id.banner).setImageLoader(MyLoader())
