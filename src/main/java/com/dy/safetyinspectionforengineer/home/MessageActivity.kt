@@ -51,7 +51,7 @@ class MessageActivity : BaseActivity() {
         service.getNoticeList(getStringMMKV("userid"))?.compose(
             TecentNetworkApi.getInstance()
                 .applySchedulers(object : BaseObserver<GetNoticeListBeans?>() {
-                    public override fun onSuccess(beans: GetNoticeListBeans) {
+                    override fun onSuccess(beans: GetNoticeListBeans) {
                         cancelProgress()
                         findViewById<SwipeRefreshLayout>(R.id.message_swipeRefresh).isRefreshing=false
                         if (beans.response != null && beans.response!!.size > 0) {
@@ -113,7 +113,7 @@ class MessageActivity : BaseActivity() {
         service.updateNoticeState(clickid)?.compose(
             TecentNetworkApi.getInstance()
                 .applySchedulers(object : BaseObserver<UpdateNoticeStateBeans?>() {
-                    public override fun onSuccess(beans: UpdateNoticeStateBeans) {
+                    override fun onSuccess(beans: UpdateNoticeStateBeans) {
                         cancelProgress()
                         if (beans.status == null || beans.status != 200) {
                             showToast(beans.msg.toString())
