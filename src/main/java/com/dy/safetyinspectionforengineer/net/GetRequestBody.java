@@ -8,8 +8,7 @@ import okhttp3.RequestBody;
  */
 public class GetRequestBody {
     public static RequestBody getBody(String jsonObject) {
-        RequestBody requestBody=RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),jsonObject);
-        return requestBody;
+        return RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),jsonObject);
     }
 
 }
