@@ -305,7 +305,7 @@ class DeviceFormResultActivityWangbing : BaseActivity() {
                                         findViewById<RecyclerView>(R.id.all_img_recycler)
                                     initAllAdapter(all_img_recycler, allImageString, allImageNewString, 0, "allimage")
                                     // form_recycler
-                                    recycleradapter = DeviceFormResultActivityWangbingInitDataOnSuccessClosure1x1(
+                                    recycleradapter = DeviceFormResultActivityWangbingRecordAdapter(
                                         this@DeviceFormResultActivityWangbing,
                                         this@DeviceFormResultActivityWangbing.allBeans?.response?.get(
                                             0
@@ -362,7 +362,7 @@ class DeviceFormResultActivityWangbing : BaseActivity() {
         }
         allImageOld.add(DeviceFormResultImageBeans("", position, all, "add"))
         allImgRecycler.adapter =
-            DeviceFormResultActivityWangbingInitAllAdapterClosure(this@DeviceFormResultActivityWangbing, AtomicReference(allImageOld),allImageNewString,allImageString)
+            DeviceFormResultActivityWangbingAllAdapter(this@DeviceFormResultActivityWangbing, AtomicReference(allImageOld),allImageNewString,allImageString)
     }
 
     //设备台账图片的列表
@@ -402,7 +402,7 @@ class DeviceFormResultActivityWangbing : BaseActivity() {
 
         allImageOld.add(DeviceFormResultImageBeans("", position, all, "add"))
         equipment_img_recycler.adapter =
-            DeviceFormResultActivityWangbingInitStratAdapterClosure(this@DeviceFormResultActivityWangbing, AtomicReference(allImageOld),all_img_newString,all_img_string)
+            DeviceFormResultActivityWangbingStratAdapter(this@DeviceFormResultActivityWangbing, AtomicReference(allImageOld),all_img_newString,all_img_string)
     }
 
     private fun imgLayoutShow(path: String) {
@@ -1173,12 +1173,12 @@ class DeviceFormResultActivityWangbing : BaseActivity() {
 
     private fun recyclerinitPower(){
         var data = tijiaoPowerList
-        recyclerPoweradapter = DeviceFormResultActivityWangbingRecyclerinitPowerClosure(this, data)
+        recyclerPoweradapter = DeviceFormResultActivityWangbingPowerAdapter(this, data)
         findViewById<RecyclerView>(R.id.powerRecycler).adapter = recyclerPoweradapter
     }
     private fun recyclerinitPowerDevice(){
         var data = tijiaoPowerDeviceList
-        recyclerPowerDeviceadapter = DeviceFormResultActivityWangbingRecyclerinitPowerDeviceClosure(this, data)
+        recyclerPowerDeviceadapter = DeviceFormResultActivityWangbingPowerDeviceAdapter(this, data)
         findViewById<RecyclerView>(R.id.powerDeviceRecycler).adapter = recyclerPowerDeviceadapter
 
     }

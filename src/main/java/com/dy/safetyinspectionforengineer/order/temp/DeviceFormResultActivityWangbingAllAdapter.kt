@@ -15,10 +15,10 @@ import com.dy.safetyinspectionforengineer.utils.UnitUtil
 import java.io.File
 import java.util.concurrent.atomic.AtomicReference
 
-class DeviceFormResultActivityWangbingInitStratAdapterClosure(val activity : DeviceFormResultActivityWangbing,
-                                                        val list2: AtomicReference<ArrayList<DeviceFormResultImageBeans>?>,
-                                                        val newString: String,
-                                                        val oldString: String) :
+class DeviceFormResultActivityWangbingAllAdapter(val activity : DeviceFormResultActivityWangbing,
+                                                      val list2: AtomicReference<ArrayList<DeviceFormResultImageBeans>?>,
+                                                      val new: String,
+                                                      val old: String) :
         QuickAdapter<DeviceFormResultImageBeans>(list2.get()!!){
 
     override fun getLayoutId(viewType: Int): Int {
@@ -54,8 +54,8 @@ class DeviceFormResultActivityWangbingInitStratAdapterClosure(val activity : Dev
                 activity.openAlbum()
             }else{
                 val intent = Intent(activity, ImagePagerActivity::class.java)
-                intent.putExtra("bendipath", "" + newString)
-                intent.putExtra("wangluopath", "" + oldString)
+                intent.putExtra("bendipath", "" + new)
+                intent.putExtra("wangluopath", "" + old)
                 intent.putExtra("clickIndex", "" + list2.get()!!.get(position).parendIndex)
                 intent.putExtra("clickIndexImageType", "" + list2.get()!!.get(position).type)
                 activity.startActivityForResult(intent, 275)

@@ -7,7 +7,7 @@ import com.dy.safetyinspectionforengineer.R
 import com.dy.safetyinspectionforengineer.base.QuickAdapter
 import com.dy.safetyinspectionforengineer.order.beans.DeviceFormTijiaoPowerBeans
 
-class DeviceFormResultActivityWangbingRecyclerinitPowerClosure(val activity : DeviceFormResultActivityWangbing,
+class DeviceFormResultActivityWangbingPowerAdapter(val activity : DeviceFormResultActivityWangbing,
                                                          powerList: ArrayList<DeviceFormTijiaoPowerBeans>) :
         QuickAdapter<DeviceFormTijiaoPowerBeans>(powerList){
     override fun getLayoutId(viewType: Int): Int {

@@ -13,7 +13,7 @@ import com.dy.safetyinspectionforengineer.R
 import com.dy.safetyinspectionforengineer.base.QuickAdapter
 import com.dy.safetyinspectionforengineer.order.beans.DeviceFormResultFxListBeans
 
-class DeviceFormResultActivityWangbingFaxianListRecyclerInfoClosure(val activity : DeviceFormResultActivityWangbing,
+class DeviceFormResultActivityWangbingFaxianListAdapter(val activity : DeviceFormResultActivityWangbing,
                                                               list: ArrayList<DeviceFormResultFxListBeans>) :
         QuickAdapter<DeviceFormResultFxListBeans>(list){
 

@@ -11,7 +11,7 @@ import com.dy.safetyinspectionforengineer.base.QuickAdapter
 import com.dy.safetyinspectionforengineer.order.beans.DeviceFormResultFxListBeans
 import com.dy.safetyinspectionforengineer.order.beans.GetPlanSubmitRecordBeans
 
-class DeviceFormResultActivityWangbingInitDataOnSuccessClosure1x1(
+class DeviceFormResultActivityWangbingRecordAdapter(
     val activity: DeviceFormResultActivityWangbing,
     list: MutableList<GetPlanSubmitRecordBeans.ResponseDTO.SubmitRecordDTO>
 ) :

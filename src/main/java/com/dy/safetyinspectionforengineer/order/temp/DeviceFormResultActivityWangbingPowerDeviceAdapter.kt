@@ -7,7 +7,7 @@ import com.dy.safetyinspectionforengineer.R
 import com.dy.safetyinspectionforengineer.base.QuickAdapter
 import com.dy.safetyinspectionforengineer.order.beans.DeviceFormTijiaoPowerDeviceBeans
 
-class DeviceFormResultActivityWangbingRecyclerinitPowerDeviceClosure(val activity : DeviceFormResultActivityWangbing,
+class DeviceFormResultActivityWangbingPowerDeviceAdapter(val activity : DeviceFormResultActivityWangbing,
                                                                powerDeviceList: ArrayList<DeviceFormTijiaoPowerDeviceBeans>) :
         QuickAdapter<DeviceFormTijiaoPowerDeviceBeans>(powerDeviceList){
 
