@@ -195,7 +195,7 @@ class InspectionDetailsActivityWangbing : BaseActivity() {
                 ?.startPlanRecord(
                     GetRequestBody.getBody(json.toString())
                 )?.compose(TecentNetworkApi.getInstance().applySchedulers(
-                    InspectionDetailsActivityWangbingInitViewClosure8x1(this@InspectionDetailsActivityWangbing)))
+                    InspectionDetailsActivityWangbingStartObserver(this@InspectionDetailsActivityWangbing)))
         }
 
         //判断是否站长
@@ -410,7 +410,7 @@ class InspectionDetailsActivityWangbing : BaseActivity() {
 
         val newlist = AtomicReference<List<ResponseDTO>?>(Paixu.sortAsc(list))
 
-        findViewById<RecyclerView>(R.id.inspection_xiang_recycler).adapter = InspectionDetailsActivityWangbingListallClosure(
+        findViewById<RecyclerView>(R.id.inspection_xiang_recycler).adapter = InspectionDetailsActivityWangbingListAllAdapter(
             this@InspectionDetailsActivityWangbing,
             newlist
         )
@@ -492,7 +492,7 @@ class InspectionDetailsActivityWangbing : BaseActivity() {
 
     private fun recyclerStateOKDataChange(list2: ArrayList<ResponseDTO>) {
 
-        findViewById<RecyclerView>(R.id.recycler_state_ok).adapter = InspectionDetailsActivityWangbingRecyclerStateOKDataChangeClosure(
+        findViewById<RecyclerView>(R.id.recycler_state_ok).adapter = InspectionDetailsActivityWangbingStateOKAdapter(
             this@InspectionDetailsActivityWangbing,
             list2
         )
@@ -587,7 +587,7 @@ class InspectionDetailsActivityWangbing : BaseActivity() {
      * **/
     fun recyclerStateNoDataChange(list: ArrayList<ResponseDTO>) {
 
-        findViewById<RecyclerView>(R.id.recycler_state_no).adapter = InspectionDetailsActivityWangbingRecyclerStateNoDataChangeClosure(
+        findViewById<RecyclerView>(R.id.recycler_state_no).adapter = InspectionDetailsActivityWangbingStateNoAdapter(
             this@InspectionDetailsActivityWangbing,
             list
         )
@@ -600,7 +600,7 @@ class InspectionDetailsActivityWangbing : BaseActivity() {
      * **/
     fun recyclerStateWaiDataChange(list: ArrayList<ResponseDTO>) {
 
-        findViewById<RecyclerView>(R.id.recycler_state_wai).adapter = InspectionDetailsActivityWangbingRecyclerStateWaiDataChangeClosure(
+        findViewById<RecyclerView>(R.id.recycler_state_wai).adapter = InspectionDetailsActivityWangbingStateWaiAdapter(
             this@InspectionDetailsActivityWangbing,
             list
         )

@@ -14,7 +14,7 @@ import www.linwg.org.lib.LCardView
 /**
 *描述：巡检计划
 */
-internal class  InspectionDetailsActivityWangbingInitViewClosure8x1(
+internal class  InspectionDetailsActivityWangbingStartObserver(
     /** 全局对象 */
     private val activity: InspectionDetailsActivityWangbing
 ) : BaseObserver<GetPlanEquipmentListBeans>() {

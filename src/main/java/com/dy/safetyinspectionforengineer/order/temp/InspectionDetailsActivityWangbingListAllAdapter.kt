@@ -15,7 +15,7 @@ import com.dy.safetyinspectionforengineer.order.beans.GetPlanEquipmentListBeans
 
 import java.util.concurrent.atomic.AtomicReference
 
-class  InspectionDetailsActivityWangbingListallClosure(
+class  InspectionDetailsActivityWangbingListAllAdapter(
     /** 全局对象 */
     private val activity: InspectionDetailsActivityWangbing,
     /** 数据源 */

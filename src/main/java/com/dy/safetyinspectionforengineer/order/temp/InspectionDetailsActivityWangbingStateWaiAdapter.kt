@@ -7,7 +7,7 @@ import com.dy.safetyinspectionforengineer.R
 import com.dy.safetyinspectionforengineer.base.QuickAdapter
 import com.dy.safetyinspectionforengineer.order.beans.GetPlanEquipmentListBeans
 
-internal class  InspectionDetailsActivityWangbingRecyclerStateNoDataChangeClosure(
+internal class  InspectionDetailsActivityWangbingStateWaiAdapter(
     /** 全局对象 */
     private val activity: InspectionDetailsActivityWangbing,
     /** 数据源 */
@@ -25,17 +25,16 @@ internal class  InspectionDetailsActivityWangbingRecyclerStateNoDataChangeClosur
         val item_right_text = holder!!.getView(R.id.item_right_text) as TextView
         val item_layout = holder.getView(R.id.item_layout) as RelativeLayout
         val item_name = holder.getView(R.id.item_name) as TextView
-        /** 修改名称为 巡检位置 + 设备名称 */
+        /** 加载名称 */
         if (data?.equipmentPosition.toString() == "null") {
             item_name.setText(data?.equipmentName.toString())
         } else {
             item_name.setText(data?.equipmentPosition.toString() + data?.equipmentName.toString())
         }
-        /** 获取 巡检 状态*/
+        /** 获取 巡检 状态 */
         val str1 = data!!.inspectState.toString()
         val str2 = data!!.equipmentState.toString()
         activity.setTextViewData(str1,str2,item_right_text)
-        /** 点击跳转 */
         item_layout.setOnClickListener {
             activity.itemRecycClickToNextAway(data)
         }

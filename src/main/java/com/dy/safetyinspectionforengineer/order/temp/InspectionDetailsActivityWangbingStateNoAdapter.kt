@@ -7,12 +7,12 @@ import com.dy.safetyinspectionforengineer.R
 import com.dy.safetyinspectionforengineer.base.QuickAdapter
 import com.dy.safetyinspectionforengineer.order.beans.GetPlanEquipmentListBeans
 
-internal class  InspectionDetailsActivityWangbingRecyclerStateOKDataChangeClosure(
+internal class  InspectionDetailsActivityWangbingStateNoAdapter(
     /** 全局对象 */
     private val activity: InspectionDetailsActivityWangbing,
     /** 数据源 */
-    private val list2: ArrayList<GetPlanEquipmentListBeans.ResponseDTO>
-) : QuickAdapter<GetPlanEquipmentListBeans.ResponseDTO>(list2) {
+    private val list: ArrayList<GetPlanEquipmentListBeans.ResponseDTO>
+) : QuickAdapter<GetPlanEquipmentListBeans.ResponseDTO>(list) {
     override fun getLayoutId(viewType: Int): Int {
         return R.layout.item_inspection_details_xiang_item_layout
     }
@@ -25,17 +25,17 @@ internal class  InspectionDetailsActivityWangbingRecyclerStateOKDataChangeClosur
         val item_right_text = holder!!.getView(R.id.item_right_text) as TextView
         val item_layout = holder.getView(R.id.item_layout) as RelativeLayout
         val item_name = holder.getView(R.id.item_name) as TextView
-        /** 修改设备名称 (设备位置+名称) */
+        /** 修改名称为 巡检位置 + 设备名称 */
         if (data?.equipmentPosition.toString() == "null") {
             item_name.setText(data?.equipmentName.toString())
         } else {
             item_name.setText(data?.equipmentPosition.toString() + data?.equipmentName.toString())
         }
-        /** 获取设备状态值 */
+        /** 获取 巡检 状态*/
         val str1 = data!!.inspectState.toString()
         val str2 = data!!.equipmentState.toString()
         activity.setTextViewData(str1,str2,item_right_text)
-        /** 设备的点击跳转 */
+        /** 点击跳转 */
         item_layout.setOnClickListener {
             activity.itemRecycClickToNextAway(data)
         }
