@@ -291,7 +291,7 @@ class InspectionOrderFragmentWangbing : BaseFragment() {
             }
         }
         // 赋值
-        alladapterManager = InspectionOrderFragmentWangbingInitRecyclerManagerClosure(this@InspectionOrderFragmentWangbing, allBeansResponseListManager)
+        alladapterManager = InspectionOrderFragmentWangbingManagerOrderAdapter(this@InspectionOrderFragmentWangbing, allBeansResponseListManager)
         requireView().findViewById<RecyclerView>(R.id.order_recycler).adapter = alladapterManager
     }
 
@@ -319,7 +319,7 @@ class InspectionOrderFragmentWangbing : BaseFragment() {
         }
         Log.i("info", "initRecycler 2 - " + System.currentTimeMillis())
         // 赋值
-        alladapter = InspectionOrderFragmentWangbingInitRecyclerClosure(this@InspectionOrderFragmentWangbing, allBeansResponseList)
+        alladapter = InspectionOrderFragmentWangbingOrderAdapter(this@InspectionOrderFragmentWangbing, allBeansResponseList)
         requireView().findViewById<RecyclerView>(R.id.order_recycler).adapter = alladapter
     }
 
@@ -454,7 +454,7 @@ class InspectionOrderFragmentWangbing : BaseFragment() {
                     }
                 }
                 requireView().findViewById<RecyclerView>(R.id.sousuoRecycler).adapter =
-                    InspectionOrderFragmentWangbingInitViewClosure7x1(
+                    InspectionOrderFragmentWangbingManagerSearchAdapter(
                         this,
                         sousuotempAllBeansResponseListManager
                     )
@@ -469,7 +469,7 @@ class InspectionOrderFragmentWangbing : BaseFragment() {
                     }
                 }
                 requireView().findViewById<RecyclerView>(R.id.sousuoRecycler).adapter =
-                    InspectionOrderFragmentWangbingInitViewClosure7x2(this, sousuotempAllBeansResponseList)
+                    InspectionOrderFragmentWangbingSearchAdapter(this, sousuotempAllBeansResponseList)
             }
         }
         requireView().findViewById<View>(R.id.sousuoBlack).setOnClickListener {

@@ -11,7 +11,7 @@ import com.dy.safetyinspectionforengineer.order.beans.InspectionOrderListBeans
 /**
  *检测订单界面的适配器
  * */
-class InspectionOrderFragmentWangbingInitRecyclerClosure(
+class InspectionOrderFragmentWangbingOrderAdapter(
     private val wangbing: InspectionOrderFragmentWangbing,
     list: java.util.ArrayList<InspectionOrderListBeans.ResponseDTO>
 ) :

@@ -7,15 +7,15 @@ import android.widget.TextView
 
 import com.dy.safetyinspectionforengineer.R
 import com.dy.safetyinspectionforengineer.base.QuickAdapter
-import com.dy.safetyinspectionforengineer.order.beans.GetPlanRecordsByMechanicLeaderBeans
+import com.dy.safetyinspectionforengineer.order.beans.InspectionOrderListBeans
 
 /**
  *点击条目后隐藏搜索框的适配器
  * */
-class InspectionOrderFragmentWangbingInitViewClosure7x1(private val wangbing: InspectionOrderFragmentWangbing, list: java.util.ArrayList<GetPlanRecordsByMechanicLeaderBeans.ResponseDTO>) :
-    QuickAdapter<GetPlanRecordsByMechanicLeaderBeans.ResponseDTO>(list) {
+class InspectionOrderFragmentWangbingSearchAdapter(private val wangbing: InspectionOrderFragmentWangbing,list: java.util.ArrayList<InspectionOrderListBeans.ResponseDTO>) :
+    QuickAdapter<InspectionOrderListBeans.ResponseDTO>(list) {
 
-    override fun convert(holder: VH, data: GetPlanRecordsByMechanicLeaderBeans.ResponseDTO?, position: Int) {
+    override fun convert(holder: VH, data: InspectionOrderListBeans.ResponseDTO?, position: Int) {
         val item_layout = holder.getView<RelativeLayout>(R.id.item_layout)
         val item_problem_text = holder.getView<TextView>(R.id.item_problem_text)
         val item_enginner = holder.getView<TextView>(R.id.item_enginner)
@@ -23,13 +23,13 @@ class InspectionOrderFragmentWangbingInitViewClosure7x1(private val wangbing: In
         val item_state = holder.getView<TextView>(R.id.item_state)
         val item_address = holder.getView<TextView>(R.id.item_address)
         val item_callphone = holder.getView<TextView>(R.id.item_callphone)
-        item_problem_text.text = data?.planName.toString()
-        item_time.text = data?.planStartTime.toString() + " - " + data?.planEndTime.toString()
-        item_state.text = data?.planRecordState
-        item_address.text = data?.customerAddress
+        item_problem_text.setText(data?.planName.toString())
+        item_time.setText(data?.planStartTime.toString() + " - " + data?.planEndTime.toString())
+        item_state.setText(data?.planRecordState)
+        item_address.setText(data?.customerAddress)
         item_layout.setOnClickListener {
             //隐藏搜索框界面
-            wangbing.view!!.findViewById<RelativeLayout>(R.id.sousuoLayout).visibility=View.GONE
+            wangbing.view!!.findViewById<RelativeLayout>(R.id.sousuoLayout).setVisibility(View.GONE)
             val intent = Intent(wangbing.requireActivity(), InspectionDetailsActivityWangbing::class.java)
             intent.putExtra("customerId", data?.customerId.toString())
             intent.putExtra("planRecordId", data?.planRecordId.toString())
@@ -40,8 +40,8 @@ class InspectionOrderFragmentWangbingInitViewClosure7x1(private val wangbing: In
             intent.putExtra("customerTel", data?.customerTel.toString())
             intent.putExtra("MechanicTel", data?.mechanicTel.toString())
             intent.putExtra("MechanicName", data?.mechanicName.toString())
-            intent.putExtra("generateReport", data?.generateReport.toString())//生成检测单的地址
-            intent.putExtra("inspectionReport", data?.inspectionReport.toString())//生成的检测单地址
+            intent.putExtra("generateReport", "")//生成检测单
+            intent.putExtra("inspectionReport", "")//生成的检测单地址
             wangbing.startActivity(intent)
         }
     }

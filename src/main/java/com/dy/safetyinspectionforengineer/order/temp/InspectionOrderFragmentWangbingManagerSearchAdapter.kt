@@ -1,6 +1,7 @@
 package com.dy.safetyinspectionforengineer.order.temp
 
 import android.content.Intent
+import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 
@@ -9,9 +10,9 @@ import com.dy.safetyinspectionforengineer.base.QuickAdapter
 import com.dy.safetyinspectionforengineer.order.beans.GetPlanRecordsByMechanicLeaderBeans
 
 /**
- *检测订单界面的适配器
+ *点击条目后隐藏搜索框的适配器
  * */
-class InspectionOrderFragmentWangbingInitRecyclerManagerClosure(private val wangbing: InspectionOrderFragmentWangbing,list: java.util.ArrayList<GetPlanRecordsByMechanicLeaderBeans.ResponseDTO>) :
+class InspectionOrderFragmentWangbingManagerSearchAdapter(private val wangbing: InspectionOrderFragmentWangbing, list: java.util.ArrayList<GetPlanRecordsByMechanicLeaderBeans.ResponseDTO>) :
     QuickAdapter<GetPlanRecordsByMechanicLeaderBeans.ResponseDTO>(list) {
 
     override fun convert(holder: VH, data: GetPlanRecordsByMechanicLeaderBeans.ResponseDTO?, position: Int) {
@@ -26,8 +27,9 @@ class InspectionOrderFragmentWangbingInitRecyclerManagerClosure(private val wang
         item_time.text = data?.planStartTime.toString() + " - " + data?.planEndTime.toString()
         item_state.text = data?.planRecordState
         item_address.text = data?.customerAddress
-        item_callphone.setOnClickListener { }
         item_layout.setOnClickListener {
+            //隐藏搜索框界面
+            wangbing.view!!.findViewById<RelativeLayout>(R.id.sousuoLayout).visibility=View.GONE
             val intent = Intent(wangbing.requireActivity(), InspectionDetailsActivityWangbing::class.java)
             intent.putExtra("customerId", data?.customerId.toString())
             intent.putExtra("planRecordId", data?.planRecordId.toString())
@@ -38,8 +40,8 @@ class InspectionOrderFragmentWangbingInitRecyclerManagerClosure(private val wang
             intent.putExtra("customerTel", data?.customerTel.toString())
             intent.putExtra("MechanicTel", data?.mechanicTel.toString())
             intent.putExtra("MechanicName", data?.mechanicName.toString())
-            intent.putExtra("generateReport",data?.generateReport.toString())//生成检测单的地址
-            intent.putExtra("inspectionReport",data?.inspectionReport.toString())//生成的检测单地址
+            intent.putExtra("generateReport", data?.generateReport.toString())//生成检测单的地址
+            intent.putExtra("inspectionReport", data?.inspectionReport.toString())//生成的检测单地址
             wangbing.startActivity(intent)
         }
     }
