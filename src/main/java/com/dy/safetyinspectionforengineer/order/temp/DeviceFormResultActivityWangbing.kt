@@ -58,7 +58,6 @@ import com.luck.picture.lib.tools.SdkVersionUtils
 import java.io.File
 import java.io.IOException
 import java.lang.reflect.Field
-import java.util.concurrent.atomic.AtomicReference
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
@@ -362,7 +361,7 @@ class DeviceFormResultActivityWangbing : BaseActivity() {
         }
         allImageOld.add(DeviceFormResultImageBeans("", position, all, "add"))
         allImgRecycler.adapter =
-            DeviceFormResultActivityWangbingAllAdapter(this@DeviceFormResultActivityWangbing, AtomicReference(allImageOld),allImageNewString,allImageString)
+            DeviceFormResultActivityWangbingAllAdapter(this@DeviceFormResultActivityWangbing, allImageOld,allImageNewString,allImageString)
     }
 
     //设备台账图片的列表
@@ -402,7 +401,7 @@ class DeviceFormResultActivityWangbing : BaseActivity() {
 
         allImageOld.add(DeviceFormResultImageBeans("", position, all, "add"))
         equipment_img_recycler.adapter =
-            DeviceFormResultActivityWangbingStratAdapter(this@DeviceFormResultActivityWangbing, AtomicReference(allImageOld),all_img_newString,all_img_string)
+            DeviceFormResultActivityWangbingStratAdapter(this@DeviceFormResultActivityWangbing, allImageOld,all_img_newString,all_img_string)
     }
 
     private fun imgLayoutShow(path: String) {

@@ -32,8 +32,6 @@ import com.dy.safetyinspectionforengineer.order.beans.GetPlanEquipmentListBeans.
 import com.dy.safetyinspectionforengineer.order.beans.NullBeans
 import com.dy.safetyinspectionforengineer.utils.Paixu
 
-import java.util.concurrent.atomic.AtomicReference
-
 import org.json.JSONObject
 
 import www.linwg.org.lib.LCardView
@@ -408,7 +406,7 @@ class InspectionDetailsActivityWangbing : BaseActivity() {
 
     fun listall(list: List<ResponseDTO>) {
 
-        val newlist = AtomicReference<List<ResponseDTO>?>(Paixu.sortAsc(list))
+        val newlist = Paixu.sortAsc(list)
 
         findViewById<RecyclerView>(R.id.inspection_xiang_recycler).adapter = InspectionDetailsActivityWangbingListAllAdapter(
             this@InspectionDetailsActivityWangbing,

@@ -13,14 +13,12 @@ import com.dy.safetyinspectionforengineer.order.DeviceFormNoOperationActivity
 import com.dy.safetyinspectionforengineer.order.DeviceFormResultActivity
 import com.dy.safetyinspectionforengineer.order.beans.GetPlanEquipmentListBeans
 
-import java.util.concurrent.atomic.AtomicReference
-
 class  InspectionDetailsActivityWangbingListAllAdapter(
     /** 全局对象 */
     private val activity: InspectionDetailsActivityWangbing,
     /** 数据源 */
-    private val newList: AtomicReference<List<GetPlanEquipmentListBeans.ResponseDTO>?>
-) : QuickAdapter<GetPlanEquipmentListBeans.ResponseDTO>(newList.get()) {
+    private val newList: List<GetPlanEquipmentListBeans.ResponseDTO>
+) : QuickAdapter<GetPlanEquipmentListBeans.ResponseDTO>(newList) {
     override fun getLayoutId(viewType: Int): Int {
         return R.layout.item_inspection_details_xiang_item_layout
     }
