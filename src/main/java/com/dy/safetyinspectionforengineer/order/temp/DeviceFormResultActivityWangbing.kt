@@ -229,9 +229,9 @@ class DeviceFormResultActivityWangbing : BaseActivity() {
             ?.compose(
                 TecentNetworkApi.getInstance().applySchedulers(
                     object : BaseObserver<GetPlanSubmitRecordBeans>() {
-                        override fun onSuccess(beansd: GetPlanSubmitRecordBeans) {
+                        override fun onSuccess(beans: GetPlanSubmitRecordBeans) {
                             this@DeviceFormResultActivityWangbing.cancelProgress()
-                            allBeans = beansd
+                            allBeans = beans
                             if (this@DeviceFormResultActivityWangbing.allBeans?.response?.size!! > 0) {
                                 if (this@DeviceFormResultActivityWangbing.allBeans?.response?.get(0)?.modelContents != null) {
                                     if (this@DeviceFormResultActivityWangbing.allBeans?.response?.get(

@@ -15,10 +15,10 @@ import com.dy.safetyinspectionforengineer.utils.UnitUtil
 import java.io.File
 
 class DeviceFormResultActivityWangbingStratAdapter(val activity : DeviceFormResultActivityWangbing,
-                                                        val list2: ArrayList<DeviceFormResultImageBeans>,
+                                                        val imageList: ArrayList<DeviceFormResultImageBeans>,
                                                         val newString: String,
                                                         val oldString: String) :
-        QuickAdapter<DeviceFormResultImageBeans>(list2){
+        QuickAdapter<DeviceFormResultImageBeans>(imageList){
 
     override fun getLayoutId(viewType: Int): Int {
         return R.layout.item_device_form_img_layout
@@ -31,7 +31,7 @@ class DeviceFormResultActivityWangbingStratAdapter(val activity : DeviceFormResu
         view.layoutParams = RelativeLayout.LayoutParams(i, i)
         view.scaleType = ImageView.ScaleType.FIT_XY
 
-        if (position == list2.size - 1) {
+        if (position == imageList.size - 1) {
             Glide.with(activity).clear(view)
             view.setBackgroundResource(R.drawable.add_image)
         } else {
@@ -46,17 +46,17 @@ class DeviceFormResultActivityWangbingStratAdapter(val activity : DeviceFormResu
 
         //点击 查看图片 和 添加图片
         view.setOnClickListener {
-            if (position == list2.size - 1) {
+            if (position == imageList.size - 1) {
                 //添加
-                activity.clickIndex = list2.get(position).parendIndex
-                activity.clickIndexImageType = list2.get(position).type
+                activity.clickIndex = imageList.get(position).parendIndex
+                activity.clickIndexImageType = imageList.get(position).type
                 activity.openAlbum()
             }else{
                 val intent = Intent(activity, ImagePagerActivity::class.java)
                 intent.putExtra("bendipath", "" + newString)
                 intent.putExtra("wangluopath", "" + oldString)
-                intent.putExtra("clickIndex", "" + list2.get(position).parendIndex)
-                intent.putExtra("clickIndexImageType", "" + list2.get(position).type)
+                intent.putExtra("clickIndex", "" + imageList.get(position).parendIndex)
+                intent.putExtra("clickIndexImageType", "" + imageList.get(position).type)
                 activity.startActivityForResult(intent, 275)
             }
         }

@@ -176,7 +176,7 @@ class InspectionDetailsActivityWangbing : BaseActivity() {
             showDialog("确认提交", null, "取消", {
             }, "提交", {
                 if (planState == "待技工维修确认") {
-                    MechanicRepairLeaderConfirm()
+                    mechanicRepairLeaderConfirm()
                 } else {
                     mechanicLeaderConfirm("否")
                 }
@@ -322,7 +322,7 @@ class InspectionDetailsActivityWangbing : BaseActivity() {
 
         val stateNoList = ArrayList<ResponseDTO>()
 
-        val stateWaiSize = ArrayList<ResponseDTO>()
+        val stateWaiList = ArrayList<ResponseDTO>()
 
         var numberMan = 0
 
@@ -332,7 +332,7 @@ class InspectionDetailsActivityWangbing : BaseActivity() {
             when (i.inspectState) {
                 "待支付" ->
                 {
-                    stateWaiSize.add(i)
+                    stateWaiList.add(i)
                 }
                 "待维修" ->
                 {
@@ -347,10 +347,10 @@ class InspectionDetailsActivityWangbing : BaseActivity() {
                             stateOkList.add(i)
                         }
                         "异常不修复" -> {
-                            stateWaiSize.add(i)
+                            stateWaiList.add(i)
                         }
                         "异常待修复" -> {
-                            stateWaiSize.add(i)
+                            stateWaiList.add(i)
                         }
                         "异常稍后修复" -> {
                             stateNoList.add(i)
@@ -384,10 +384,10 @@ class InspectionDetailsActivityWangbing : BaseActivity() {
             findViewById<RelativeLayout>(R.id.state_ok_nolist_layout).visibility = View.GONE
         }
 
-        if (stateWaiSize.size > 0) {
+        if (stateWaiList.size > 0) {
             findViewById<RelativeLayout>(R.id.state_ok_wailist_layout).visibility = View.VISIBLE
 
-            for (i in stateWaiSize) {
+            for (i in stateWaiList) {
                 for (j in i.planSubmitRecord) {
                     if (j.planState == "异常待支付" || j.planState == "待维修") {
                         numberMan += j.repairPrice
@@ -397,7 +397,7 @@ class InspectionDetailsActivityWangbing : BaseActivity() {
 
             findViewById<TextView>(R.id.wai_money_text).text = numberMan.toString()
 
-            recyclerStateWaiDataChange(stateWaiSize)
+            recyclerStateWaiDataChange(stateWaiList)
         } else {
             findViewById<RelativeLayout>(R.id.state_ok_wailist_layout).visibility = View.GONE
         }
@@ -488,11 +488,11 @@ class InspectionDetailsActivityWangbing : BaseActivity() {
      * 正常Item点击
      * **/
 
-    private fun recyclerStateOKDataChange(list2: ArrayList<ResponseDTO>) {
+    private fun recyclerStateOKDataChange(list: ArrayList<ResponseDTO>) {
 
         findViewById<RecyclerView>(R.id.recycler_state_ok).adapter = InspectionDetailsActivityWangbingStateOKAdapter(
             this@InspectionDetailsActivityWangbing,
-            list2
+            list
         )
 
     }
@@ -793,7 +793,7 @@ class InspectionDetailsActivityWangbing : BaseActivity() {
 
     }
 
-    private fun MechanicRepairLeaderConfirm() {
+    private fun mechanicRepairLeaderConfirm() {
         showProgress()
         val json = JSONObject()
         json.put("id", planRecordId)

@@ -11,8 +11,8 @@ internal class  InspectionDetailsActivityWangbingStateOKAdapter(
     /** 全局对象 */
     private val activity: InspectionDetailsActivityWangbing,
     /** 数据源 */
-    private val list2: ArrayList<GetPlanEquipmentListBeans.ResponseDTO>
-) : QuickAdapter<GetPlanEquipmentListBeans.ResponseDTO>(list2) {
+    private val list: ArrayList<GetPlanEquipmentListBeans.ResponseDTO>
+) : QuickAdapter<GetPlanEquipmentListBeans.ResponseDTO>(list) {
     override fun getLayoutId(viewType: Int): Int {
         return R.layout.item_inspection_details_xiang_item_layout
     }
