@@ -310,8 +310,7 @@ class DeviceFormResultActivityWangbing : BaseActivity() {
                                             0
                                         )?.submitRecord!!
                                     )
-                                    val findViewById = findViewById<RecyclerView>(R.id.form_recycler)
-                                    findViewById.adapter = recycleradapter
+                                    findViewById<RecyclerView>(R.id.form_recycler).adapter = recycleradapter
                                 }
 
 
@@ -1171,13 +1170,11 @@ class DeviceFormResultActivityWangbing : BaseActivity() {
 
 
     private fun recyclerinitPower(){
-        var data = tijiaoPowerList
-        recyclerPoweradapter = DeviceFormResultActivityWangbingPowerAdapter(this, data)
+        recyclerPoweradapter = DeviceFormResultActivityWangbingPowerAdapter(this, tijiaoPowerList)
         findViewById<RecyclerView>(R.id.powerRecycler).adapter = recyclerPoweradapter
     }
     private fun recyclerinitPowerDevice(){
-        var data = tijiaoPowerDeviceList
-        recyclerPowerDeviceadapter = DeviceFormResultActivityWangbingPowerDeviceAdapter(this, data)
+        recyclerPowerDeviceadapter = DeviceFormResultActivityWangbingPowerDeviceAdapter(this, tijiaoPowerDeviceList)
         findViewById<RecyclerView>(R.id.powerDeviceRecycler).adapter = recyclerPowerDeviceadapter
 
     }

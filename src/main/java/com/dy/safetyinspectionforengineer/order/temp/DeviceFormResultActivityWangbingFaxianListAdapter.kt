@@ -23,9 +23,9 @@ class DeviceFormResultActivityWangbingFaxianListAdapter(val activity : DeviceFor
 
     override fun convert(holder: VH?, data: DeviceFormResultFxListBeans?, position: Int) {
         val t1 = holder!!.getView(R.id.t1) as TextView
-        val t2 = holder.getView<View>(R.id.t2) as TextView
-        val t5Layout = holder.getView<View>(R.id.t5Layout) as RelativeLayout
-        val itemLayout = holder.getView<View>(R.id.itemLayout) as RelativeLayout
+        val t2 = holder.getView<TextView>(R.id.t2)
+        val t5Layout = holder.getView<RelativeLayout>(R.id.t5Layout)
+        val itemLayout = holder.getView<RelativeLayout>(R.id.itemLayout)
         val t5View = holder.getView<View>(R.id.t5View)
 
         t1.setText("${data!!.wenti}")

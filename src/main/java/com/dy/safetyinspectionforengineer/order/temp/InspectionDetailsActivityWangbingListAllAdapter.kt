@@ -32,19 +32,19 @@ class  InspectionDetailsActivityWangbingListAllAdapter(
         val item_layout = holder.getView(R.id.item_layout) as RelativeLayout
         val item_name = holder.getView(R.id.item_name) as TextView
         val isState = data!!.inspectState.toString()
-        val isStateResult = data!!.equipmentState.toString()
+        val isStateResult = data.equipmentState.toString()
         activity.setTextViewData(isState, isStateResult, item_right_text)
         /** 修改名称为 巡检位置 + 设备名称 */
-        if (data!!.equipmentPosition.toString() == "null") {
-            item_name.setText(data!!.equipmentName.toString())
+        if (data.equipmentPosition.toString() == "null") {
+            item_name.setText(data.equipmentName.toString())
         } else {
-            item_name.setText(data!!.equipmentPosition.toString() + data!!.equipmentName.toString())
+            item_name.setText(data.equipmentPosition.toString() + data.equipmentName.toString())
         }
         /** 区分 设备和 传感器*/
         item_layout.setOnClickListener {
             /** 控制 传感器 是否可点击 */
-            if (data!!.equipmentTypeName.toString() != "末端设备") {
-                val isState = data!!.inspectState.toString()
+            if (data.equipmentTypeName.toString() != "末端设备") {
+                val isState = data.inspectState.toString()
                 when (isState) {
                     "待巡检" -> {
                         val intent = Intent(activity, DeviceDetailsActivity::class.java)

@@ -33,7 +33,7 @@ internal class  InspectionDetailsActivityWangbingStateNoAdapter(
         }
         /** 获取 巡检 状态*/
         val str1 = data!!.inspectState.toString()
-        val str2 = data!!.equipmentState.toString()
+        val str2 = data.equipmentState.toString()
         activity.setTextViewData(str1,str2,item_right_text)
         /** 点击跳转 */
         item_layout.setOnClickListener {

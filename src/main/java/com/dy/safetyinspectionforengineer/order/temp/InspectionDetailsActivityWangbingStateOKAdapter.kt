@@ -33,7 +33,7 @@ internal class  InspectionDetailsActivityWangbingStateOKAdapter(
         }
         /** 获取设备状态值 */
         val str1 = data!!.inspectState.toString()
-        val str2 = data!!.equipmentState.toString()
+        val str2 = data.equipmentState.toString()
         activity.setTextViewData(str1,str2,item_right_text)
         /** 设备的点击跳转 */
         item_layout.setOnClickListener {

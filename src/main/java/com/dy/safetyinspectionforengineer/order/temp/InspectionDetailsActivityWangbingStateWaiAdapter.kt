@@ -33,7 +33,7 @@ internal class  InspectionDetailsActivityWangbingStateWaiAdapter(
         }
         /** 获取 巡检 状态 */
         val str1 = data!!.inspectState.toString()
-        val str2 = data!!.equipmentState.toString()
+        val str2 = data.equipmentState.toString()
         activity.setTextViewData(str1,str2,item_right_text)
         item_layout.setOnClickListener {
             activity.itemRecycClickToNextAway(data)
