@@ -1698,62 +1698,62 @@ class DeviceFormResultActivityWangbing : BaseActivity() {
 
 
     companion object{
-        private     fun showFaxianPop(that:DeviceFormResultActivityWangbing,v: View){
-            that.faXianPopClickType = "1";
-            that.faxianPopLayout!!.visibility = View.VISIBLE;
+        private     fun showFaxianPop(activity:DeviceFormResultActivityWangbing,v: View){
+            activity.faXianPopClickType = "1";
+            activity.faxianPopLayout!!.visibility = View.VISIBLE;
         }
-        private     fun hideFaxianPop(that:DeviceFormResultActivityWangbing,v: View){
-            that.faxianPopLayout!!.visibility = View.GONE;
-            that.faXianFxEdit?.setText("");
-            that.faXianYJEdit?.setText("");
+        private     fun hideFaxianPop(activity:DeviceFormResultActivityWangbing,v: View){
+            activity.faxianPopLayout!!.visibility = View.GONE;
+            activity.faXianFxEdit?.setText("");
+            activity.faXianYJEdit?.setText("");
         }
 
-        private    fun saveFaxianEntry(that:DeviceFormResultActivityWangbing,v: View){
-            var fx:String  = that.faXianFxEdit?.text.toString();
-            var yj:String  = that.faXianYJEdit?.text.toString();
+        private    fun saveFaxianEntry(activity:DeviceFormResultActivityWangbing,v: View){
+            var fx:String  = activity.faXianFxEdit?.text.toString();
+            var yj:String  = activity.faXianYJEdit?.text.toString();
 
 
             if (fx == ""){
-                that.showToast("请输入发现的问题");
+                activity.showToast("请输入发现的问题");
                 return;
             }
             if (yj == ""){
-                that.showToast("请输入处理的意见");
+                activity.showToast("请输入处理的意见");
                 return;
             }
 
             var yjcontent = yj.trim().replace(" ","")
             if (  yjcontent.contains("()") || yjcontent.contains("（）") || yjcontent.contains("（是/否)") || yjcontent.contains("(是/否)") ||  yjcontent.contains("（是/否）") || yjcontent.contains("(是/否）") ){
-                that.showToast("请输入内容");
+                activity.showToast("请输入内容");
                 return;
             }
 
             // 保存操作,将输入框的值，进行保存
             try {
-                if (that.faXianPopClickType == "1"){
+                if (activity.faXianPopClickType == "1"){
                     var faXianItem =  DeviceFormResultFxListBeans(fx,yjcontent,"true");
-                    that.faxianListRecyclerInfoArray.add(faXianItem)
-                    that.popFaxianListRecyclerAdapter?.notifyDataSetChanged()
-                    that.faXianFxEdit?.setText("");
-                    that.faXianYJEdit?.setText("");
+                    activity.faxianListRecyclerInfoArray.add(faXianItem)
+                    activity.popFaxianListRecyclerAdapter?.notifyDataSetChanged()
+                    activity.faXianFxEdit?.setText("");
+                    activity.faXianYJEdit?.setText("");
                 } else{
-                    that.faxianListRecyclerInfoArray[that.popFaxianListRecyclerClickPosition].setWenti(fx)
-                    that.faxianListRecyclerInfoArray[that.popFaxianListRecyclerClickPosition].setYijian(yjcontent)
-                    that.faxianListRecyclerInfoArray[that.popFaxianListRecyclerClickPosition].setIsSelect("true")
-                    that.popFaxianListRecyclerAdapter?.notifyDataSetChanged()
-                    that.faXianFxEdit?.setText("");
-                    that.faXianYJEdit?.setText("");
+                    activity.faxianListRecyclerInfoArray[activity.popFaxianListRecyclerClickPosition].setWenti(fx)
+                    activity.faxianListRecyclerInfoArray[activity.popFaxianListRecyclerClickPosition].setYijian(yjcontent)
+                    activity.faxianListRecyclerInfoArray[activity.popFaxianListRecyclerClickPosition].setIsSelect("true")
+                    activity.popFaxianListRecyclerAdapter?.notifyDataSetChanged()
+                    activity.faXianFxEdit?.setText("");
+                    activity.faXianYJEdit?.setText("");
                 }
 
             }catch (e:Exception){
                 e.printStackTrace()
             }
 
-               that.faxianPopLayout!!.visibility = View.GONE;
+               activity.faxianPopLayout!!.visibility = View.GONE;
         }
-        private  fun submitFaxianList(that:DeviceFormResultActivityWangbing,v: View){
+        private  fun submitFaxianList(activity:DeviceFormResultActivityWangbing,v: View){
             var isEnableSubmit = true;
-            for (faxianItem in that.faxianListRecyclerInfoArray){
+            for (faxianItem in activity.faxianListRecyclerInfoArray){
                 if (faxianItem.getIsSelect() == "true"){
                     if (faxianItem.getYijian() != null && (faxianItem.getYijian()!!.trim().replace(" ","").contains("()") || faxianItem.getYijian()!!.trim().replace(" ","").contains("（）") ||
                         faxianItem.getYijian()!!.trim().replace(" ","").contains("（是/否)") || faxianItem.getYijian()!!.trim().replace(" ","").contains("(是/否)")
@@ -1765,7 +1765,7 @@ class DeviceFormResultActivityWangbing : BaseActivity() {
                 }
             }
             if (!isEnableSubmit){
-                that.showToast("已选内容有未填项");
+                activity.showToast("已选内容有未填项");
                 return
             }
 
@@ -1773,7 +1773,7 @@ class DeviceFormResultActivityWangbing : BaseActivity() {
             var wentis = "";
             var yijians = "";
             var first = true
-            for (faxianItem in that.faxianListRecyclerInfoArray){
+            for (faxianItem in activity.faxianListRecyclerInfoArray){
                 if (faxianItem.getIsSelect() == "true"){
                     if (first){
                         wentis = faxianItem.getWenti().toString()
@@ -1789,11 +1789,11 @@ class DeviceFormResultActivityWangbing : BaseActivity() {
                 }
             }
             // 将字符串列表，赋值到数据列表中
-            that.allBeans?.response?.get(0)?.submitRecord?.get(that.clickIndex)?.fieldProblems = wentis;
-            that.allBeans?.response?.get(0)?.submitRecord?.get(that.clickIndex)?.rOpinions = yijians;
-            that.recycleradapter?.notifyDataSetChanged()
+            activity.allBeans?.response?.get(0)?.submitRecord?.get(activity.clickIndex)?.fieldProblems = wentis;
+            activity.allBeans?.response?.get(0)?.submitRecord?.get(activity.clickIndex)?.rOpinions = yijians;
+            activity.recycleradapter?.notifyDataSetChanged()
 
-            that.closeFaxianListInfo()
+            activity.closeFaxianListInfo()
         }
         private     fun popFaxianListInfoClick(v: View){
 

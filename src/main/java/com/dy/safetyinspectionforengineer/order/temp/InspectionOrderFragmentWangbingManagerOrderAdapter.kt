@@ -11,7 +11,7 @@ import com.dy.safetyinspectionforengineer.order.beans.GetPlanRecordsByMechanicLe
 /**
  *检测订单界面的适配器
  * */
-class InspectionOrderFragmentWangbingManagerOrderAdapter(private val wangbing: InspectionOrderFragmentWangbing,list: java.util.ArrayList<GetPlanRecordsByMechanicLeaderBeans.ResponseDTO>) :
+class InspectionOrderFragmentWangbingManagerOrderAdapter(private val fragment: InspectionOrderFragmentWangbing,list: java.util.ArrayList<GetPlanRecordsByMechanicLeaderBeans.ResponseDTO>) :
     QuickAdapter<GetPlanRecordsByMechanicLeaderBeans.ResponseDTO>(list) {
 
     override fun convert(holder: VH, data: GetPlanRecordsByMechanicLeaderBeans.ResponseDTO?, position: Int) {
@@ -28,7 +28,7 @@ class InspectionOrderFragmentWangbingManagerOrderAdapter(private val wangbing: I
         item_address.text = data?.customerAddress
         item_callphone.setOnClickListener { }
         item_layout.setOnClickListener {
-            val intent = Intent(wangbing.requireActivity(), InspectionDetailsActivityWangbing::class.java)
+            val intent = Intent(fragment.requireActivity(), InspectionDetailsActivityWangbing::class.java)
             intent.putExtra("customerId", data?.customerId.toString())
             intent.putExtra("planRecordId", data?.planRecordId.toString())
             intent.putExtra("planRecordState", data?.planRecordState.toString())
@@ -40,7 +40,7 @@ class InspectionOrderFragmentWangbingManagerOrderAdapter(private val wangbing: I
             intent.putExtra("MechanicName", data?.mechanicName.toString())
             intent.putExtra("generateReport",data?.generateReport.toString())//生成检测单的地址
             intent.putExtra("inspectionReport",data?.inspectionReport.toString())//生成的检测单地址
-            wangbing.startActivity(intent)
+            fragment.startActivity(intent)
         }
     }
 

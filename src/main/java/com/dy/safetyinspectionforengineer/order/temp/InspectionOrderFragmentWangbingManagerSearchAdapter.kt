@@ -12,7 +12,7 @@ import com.dy.safetyinspectionforengineer.order.beans.GetPlanRecordsByMechanicLe
 /**
  *点击条目后隐藏搜索框的适配器
  * */
-class InspectionOrderFragmentWangbingManagerSearchAdapter(private val wangbing: InspectionOrderFragmentWangbing, list: java.util.ArrayList<GetPlanRecordsByMechanicLeaderBeans.ResponseDTO>) :
+class InspectionOrderFragmentWangbingManagerSearchAdapter(private val fragment: InspectionOrderFragmentWangbing, list: java.util.ArrayList<GetPlanRecordsByMechanicLeaderBeans.ResponseDTO>) :
     QuickAdapter<GetPlanRecordsByMechanicLeaderBeans.ResponseDTO>(list) {
 
     override fun convert(holder: VH, data: GetPlanRecordsByMechanicLeaderBeans.ResponseDTO?, position: Int) {
@@ -29,8 +29,8 @@ class InspectionOrderFragmentWangbingManagerSearchAdapter(private val wangbing: 
         item_address.text = data?.customerAddress
         item_layout.setOnClickListener {
             //隐藏搜索框界面
-            wangbing.view!!.findViewById<RelativeLayout>(R.id.sousuoLayout).visibility=View.GONE
-            val intent = Intent(wangbing.requireActivity(), InspectionDetailsActivityWangbing::class.java)
+            fragment.view!!.findViewById<RelativeLayout>(R.id.sousuoLayout).visibility=View.GONE
+            val intent = Intent(fragment.requireActivity(), InspectionDetailsActivityWangbing::class.java)
             intent.putExtra("customerId", data?.customerId.toString())
             intent.putExtra("planRecordId", data?.planRecordId.toString())
             intent.putExtra("planRecordState", data?.planRecordState.toString())
@@ -42,7 +42,7 @@ class InspectionOrderFragmentWangbingManagerSearchAdapter(private val wangbing: 
             intent.putExtra("MechanicName", data?.mechanicName.toString())
             intent.putExtra("generateReport", data?.generateReport.toString())//生成检测单的地址
             intent.putExtra("inspectionReport", data?.inspectionReport.toString())//生成的检测单地址
-            wangbing.startActivity(intent)
+            fragment.startActivity(intent)
         }
     }
 

@@ -12,7 +12,7 @@ import com.dy.safetyinspectionforengineer.order.beans.InspectionOrderListBeans
  *检测订单界面的适配器
  * */
 class InspectionOrderFragmentWangbingOrderAdapter(
-    private val wangbing: InspectionOrderFragmentWangbing,
+    private val fragment: InspectionOrderFragmentWangbing,
     list: java.util.ArrayList<InspectionOrderListBeans.ResponseDTO>
 ) :
     QuickAdapter<InspectionOrderListBeans.ResponseDTO>(list) {
@@ -32,7 +32,7 @@ class InspectionOrderFragmentWangbingOrderAdapter(
         item_callphone.setOnClickListener { }
         item_layout.setOnClickListener {
             val intent =
-                Intent(wangbing.requireActivity(), InspectionDetailsActivityWangbing::class.java)
+                Intent(fragment.requireActivity(), InspectionDetailsActivityWangbing::class.java)
             intent.putExtra("customerId", data?.customerId.toString())
             intent.putExtra("planRecordId", data?.planRecordId.toString())
             intent.putExtra("planRecordState", data?.planRecordState.toString())
@@ -44,7 +44,7 @@ class InspectionOrderFragmentWangbingOrderAdapter(
             intent.putExtra("MechanicName", data?.mechanicName.toString())
             intent.putExtra("generateReport", "")//生成检测单
             intent.putExtra("inspectionReport", "")//生成的检测单地址
-            wangbing.startActivity(intent)
+            fragment.startActivity(intent)
         }
     }
 

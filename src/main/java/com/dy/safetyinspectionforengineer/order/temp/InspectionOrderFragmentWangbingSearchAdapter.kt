@@ -12,7 +12,7 @@ import com.dy.safetyinspectionforengineer.order.beans.InspectionOrderListBeans
 /**
  *点击条目后隐藏搜索框的适配器
  * */
-class InspectionOrderFragmentWangbingSearchAdapter(private val wangbing: InspectionOrderFragmentWangbing,list: java.util.ArrayList<InspectionOrderListBeans.ResponseDTO>) :
+class InspectionOrderFragmentWangbingSearchAdapter(private val fragment: InspectionOrderFragmentWangbing,list: java.util.ArrayList<InspectionOrderListBeans.ResponseDTO>) :
     QuickAdapter<InspectionOrderListBeans.ResponseDTO>(list) {
 
     override fun convert(holder: VH, data: InspectionOrderListBeans.ResponseDTO?, position: Int) {
@@ -29,8 +29,8 @@ class InspectionOrderFragmentWangbingSearchAdapter(private val wangbing: Inspect
         item_address.setText(data?.customerAddress)
         item_layout.setOnClickListener {
             //隐藏搜索框界面
-            wangbing.view!!.findViewById<RelativeLayout>(R.id.sousuoLayout).setVisibility(View.GONE)
-            val intent = Intent(wangbing.requireActivity(), InspectionDetailsActivityWangbing::class.java)
+            fragment.view!!.findViewById<RelativeLayout>(R.id.sousuoLayout).setVisibility(View.GONE)
+            val intent = Intent(fragment.requireActivity(), InspectionDetailsActivityWangbing::class.java)
             intent.putExtra("customerId", data?.customerId.toString())
             intent.putExtra("planRecordId", data?.planRecordId.toString())
             intent.putExtra("planRecordState", data?.planRecordState.toString())
@@ -42,7 +42,7 @@ class InspectionOrderFragmentWangbingSearchAdapter(private val wangbing: Inspect
             intent.putExtra("MechanicName", data?.mechanicName.toString())
             intent.putExtra("generateReport", "")//生成检测单
             intent.putExtra("inspectionReport", "")//生成的检测单地址
-            wangbing.startActivity(intent)
+            fragment.startActivity(intent)
         }
     }
 
