@@ -58,7 +58,6 @@ import com.luck.picture.lib.tools.SdkVersionUtils
 import java.io.File
 import java.io.IOException
 import java.lang.reflect.Field
-import java.util.concurrent.atomic.AtomicReference
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
@@ -230,9 +229,9 @@ class DeviceFormResultActivityWangbing : BaseActivity() {
             ?.compose(
                 TecentNetworkApi.getInstance().applySchedulers(
                     object : BaseObserver<GetPlanSubmitRecordBeans>() {
-                        override fun onSuccess(beansd: GetPlanSubmitRecordBeans) {
+                        override fun onSuccess(beans: GetPlanSubmitRecordBeans) {
                             this@DeviceFormResultActivityWangbing.cancelProgress()
-                            allBeans = beansd
+                            allBeans = beans
                             if (this@DeviceFormResultActivityWangbing.allBeans?.response?.size!! > 0) {
                                 if (this@DeviceFormResultActivityWangbing.allBeans?.response?.get(0)?.modelContents != null) {
                                     if (this@DeviceFormResultActivityWangbing.allBeans?.response?.get(
@@ -305,14 +304,13 @@ class DeviceFormResultActivityWangbing : BaseActivity() {
                                         findViewById<RecyclerView>(R.id.all_img_recycler)
                                     initAllAdapter(all_img_recycler, allImageString, allImageNewString, 0, "allimage")
                                     // form_recycler
-                                    recycleradapter = DeviceFormResultActivityWangbingInitDataOnSuccessClosure1x1(
+                                    recycleradapter = DeviceFormResultActivityWangbingRecordAdapter(
                                         this@DeviceFormResultActivityWangbing,
                                         this@DeviceFormResultActivityWangbing.allBeans?.response?.get(
                                             0
                                         )?.submitRecord!!
                                     )
-                                    val findViewById = findViewById<RecyclerView>(R.id.form_recycler)
-                                    findViewById.adapter = recycleradapter
+                                    findViewById<RecyclerView>(R.id.form_recycler).adapter = recycleradapter
                                 }
 
 
@@ -362,7 +360,7 @@ class DeviceFormResultActivityWangbing : BaseActivity() {
         }
         allImageOld.add(DeviceFormResultImageBeans("", position, all, "add"))
         allImgRecycler.adapter =
-            DeviceFormResultActivityWangbingInitAllAdapterClosure(this@DeviceFormResultActivityWangbing, AtomicReference(allImageOld),allImageNewString,allImageString)
+            DeviceFormResultActivityWangbingAllAdapter(this@DeviceFormResultActivityWangbing, allImageOld,allImageNewString,allImageString)
     }
 
     //设备台账图片的列表
@@ -402,7 +400,7 @@ class DeviceFormResultActivityWangbing : BaseActivity() {
 
         allImageOld.add(DeviceFormResultImageBeans("", position, all, "add"))
         equipment_img_recycler.adapter =
-            DeviceFormResultActivityWangbingInitStratAdapterClosure(this@DeviceFormResultActivityWangbing, AtomicReference(allImageOld),all_img_newString,all_img_string)
+            DeviceFormResultActivityWangbingStratAdapter(this@DeviceFormResultActivityWangbing, allImageOld,all_img_newString,all_img_string)
     }
 
     private fun imgLayoutShow(path: String) {
@@ -1172,13 +1170,11 @@ class DeviceFormResultActivityWangbing : BaseActivity() {
 
 
     private fun recyclerinitPower(){
-        var data = tijiaoPowerList
-        recyclerPoweradapter = DeviceFormResultActivityWangbingRecyclerinitPowerClosure(this, data)
+        recyclerPoweradapter = DeviceFormResultActivityWangbingPowerAdapter(this, tijiaoPowerList)
         findViewById<RecyclerView>(R.id.powerRecycler).adapter = recyclerPoweradapter
     }
     private fun recyclerinitPowerDevice(){
-        var data = tijiaoPowerDeviceList
-        recyclerPowerDeviceadapter = DeviceFormResultActivityWangbingRecyclerinitPowerDeviceClosure(this, data)
+        recyclerPowerDeviceadapter = DeviceFormResultActivityWangbingPowerDeviceAdapter(this, tijiaoPowerDeviceList)
         findViewById<RecyclerView>(R.id.powerDeviceRecycler).adapter = recyclerPowerDeviceadapter
 
     }
@@ -1702,62 +1698,62 @@ class DeviceFormResultActivityWangbing : BaseActivity() {
 
 
     companion object{
-        private     fun showFaxianPop(that:DeviceFormResultActivityWangbing,v: View){
-            that.faXianPopClickType = "1";
-            that.faxianPopLayout!!.visibility = View.VISIBLE;
+        private     fun showFaxianPop(activity:DeviceFormResultActivityWangbing,v: View){
+            activity.faXianPopClickType = "1";
+            activity.faxianPopLayout!!.visibility = View.VISIBLE;
         }
-        private     fun hideFaxianPop(that:DeviceFormResultActivityWangbing,v: View){
-            that.faxianPopLayout!!.visibility = View.GONE;
-            that.faXianFxEdit?.setText("");
-            that.faXianYJEdit?.setText("");
+        private     fun hideFaxianPop(activity:DeviceFormResultActivityWangbing,v: View){
+            activity.faxianPopLayout!!.visibility = View.GONE;
+            activity.faXianFxEdit?.setText("");
+            activity.faXianYJEdit?.setText("");
         }
 
-        private    fun saveFaxianEntry(that:DeviceFormResultActivityWangbing,v: View){
-            var fx:String  = that.faXianFxEdit?.text.toString();
-            var yj:String  = that.faXianYJEdit?.text.toString();
+        private    fun saveFaxianEntry(activity:DeviceFormResultActivityWangbing,v: View){
+            var fx:String  = activity.faXianFxEdit?.text.toString();
+            var yj:String  = activity.faXianYJEdit?.text.toString();
 
 
             if (fx == ""){
-                that.showToast("请输入发现的问题");
+                activity.showToast("请输入发现的问题");
                 return;
             }
             if (yj == ""){
-                that.showToast("请输入处理的意见");
+                activity.showToast("请输入处理的意见");
                 return;
             }
 
             var yjcontent = yj.trim().replace(" ","")
             if (  yjcontent.contains("()") || yjcontent.contains("（）") || yjcontent.contains("（是/否)") || yjcontent.contains("(是/否)") ||  yjcontent.contains("（是/否）") || yjcontent.contains("(是/否）") ){
-                that.showToast("请输入内容");
+                activity.showToast("请输入内容");
                 return;
             }
 
             // 保存操作,将输入框的值，进行保存
             try {
-                if (that.faXianPopClickType == "1"){
+                if (activity.faXianPopClickType == "1"){
                     var faXianItem =  DeviceFormResultFxListBeans(fx,yjcontent,"true");
-                    that.faxianListRecyclerInfoArray.add(faXianItem)
-                    that.popFaxianListRecyclerAdapter?.notifyDataSetChanged()
-                    that.faXianFxEdit?.setText("");
-                    that.faXianYJEdit?.setText("");
+                    activity.faxianListRecyclerInfoArray.add(faXianItem)
+                    activity.popFaxianListRecyclerAdapter?.notifyDataSetChanged()
+                    activity.faXianFxEdit?.setText("");
+                    activity.faXianYJEdit?.setText("");
                 } else{
-                    that.faxianListRecyclerInfoArray[that.popFaxianListRecyclerClickPosition].setWenti(fx)
-                    that.faxianListRecyclerInfoArray[that.popFaxianListRecyclerClickPosition].setYijian(yjcontent)
-                    that.faxianListRecyclerInfoArray[that.popFaxianListRecyclerClickPosition].setIsSelect("true")
-                    that.popFaxianListRecyclerAdapter?.notifyDataSetChanged()
-                    that.faXianFxEdit?.setText("");
-                    that.faXianYJEdit?.setText("");
+                    activity.faxianListRecyclerInfoArray[activity.popFaxianListRecyclerClickPosition].setWenti(fx)
+                    activity.faxianListRecyclerInfoArray[activity.popFaxianListRecyclerClickPosition].setYijian(yjcontent)
+                    activity.faxianListRecyclerInfoArray[activity.popFaxianListRecyclerClickPosition].setIsSelect("true")
+                    activity.popFaxianListRecyclerAdapter?.notifyDataSetChanged()
+                    activity.faXianFxEdit?.setText("");
+                    activity.faXianYJEdit?.setText("");
                 }
 
             }catch (e:Exception){
                 e.printStackTrace()
             }
 
-               that.faxianPopLayout!!.visibility = View.GONE;
+               activity.faxianPopLayout!!.visibility = View.GONE;
         }
-        private  fun submitFaxianList(that:DeviceFormResultActivityWangbing,v: View){
+        private  fun submitFaxianList(activity:DeviceFormResultActivityWangbing,v: View){
             var isEnableSubmit = true;
-            for (faxianItem in that.faxianListRecyclerInfoArray){
+            for (faxianItem in activity.faxianListRecyclerInfoArray){
                 if (faxianItem.getIsSelect() == "true"){
                     if (faxianItem.getYijian() != null && (faxianItem.getYijian()!!.trim().replace(" ","").contains("()") || faxianItem.getYijian()!!.trim().replace(" ","").contains("（）") ||
                         faxianItem.getYijian()!!.trim().replace(" ","").contains("（是/否)") || faxianItem.getYijian()!!.trim().replace(" ","").contains("(是/否)")
@@ -1769,7 +1765,7 @@ class DeviceFormResultActivityWangbing : BaseActivity() {
                 }
             }
             if (!isEnableSubmit){
-                that.showToast("已选内容有未填项");
+                activity.showToast("已选内容有未填项");
                 return
             }
 
@@ -1777,7 +1773,7 @@ class DeviceFormResultActivityWangbing : BaseActivity() {
             var wentis = "";
             var yijians = "";
             var first = true
-            for (faxianItem in that.faxianListRecyclerInfoArray){
+            for (faxianItem in activity.faxianListRecyclerInfoArray){
                 if (faxianItem.getIsSelect() == "true"){
                     if (first){
                         wentis = faxianItem.getWenti().toString()
@@ -1793,11 +1789,11 @@ class DeviceFormResultActivityWangbing : BaseActivity() {
                 }
             }
             // 将字符串列表，赋值到数据列表中
-            that.allBeans?.response?.get(0)?.submitRecord?.get(that.clickIndex)?.fieldProblems = wentis;
-            that.allBeans?.response?.get(0)?.submitRecord?.get(that.clickIndex)?.rOpinions = yijians;
-            that.recycleradapter?.notifyDataSetChanged()
+            activity.allBeans?.response?.get(0)?.submitRecord?.get(activity.clickIndex)?.fieldProblems = wentis;
+            activity.allBeans?.response?.get(0)?.submitRecord?.get(activity.clickIndex)?.rOpinions = yijians;
+            activity.recycleradapter?.notifyDataSetChanged()
 
-            that.closeFaxianListInfo()
+            activity.closeFaxianListInfo()
         }
         private     fun popFaxianListInfoClick(v: View){
 

@@ -13,13 +13,12 @@ import com.dy.safetyinspectionforengineer.order.picture.ImagePagerActivity
 import com.dy.safetyinspectionforengineer.utils.UnitUtil
 
 import java.io.File
-import java.util.concurrent.atomic.AtomicReference
 
-class DeviceFormResultActivityWangbingInitStratAdapterClosure(val activity : DeviceFormResultActivityWangbing,
-                                                        val list2: AtomicReference<ArrayList<DeviceFormResultImageBeans>?>,
-                                                        val newString: String,
-                                                        val oldString: String) :
-        QuickAdapter<DeviceFormResultImageBeans>(list2.get()!!){
+class DeviceFormResultActivityWangbingAllAdapter(val activity : DeviceFormResultActivityWangbing,
+                                                      val imageList: ArrayList<DeviceFormResultImageBeans>,
+                                                      val newPath: String,
+                                                      val oldPath: String) :
+        QuickAdapter<DeviceFormResultImageBeans>(imageList){
 
     override fun getLayoutId(viewType: Int): Int {
         return R.layout.item_device_form_img_layout
@@ -32,7 +31,7 @@ class DeviceFormResultActivityWangbingInitStratAdapterClosure(val activity : Dev
         view.layoutParams = RelativeLayout.LayoutParams(i, i)
         view.scaleType = ImageView.ScaleType.FIT_XY
 
-        if (position == list2.get()!!.size - 1) {
+        if (position == imageList.size - 1) {
             Glide.with(activity).clear(view)
             view.setBackgroundResource(R.drawable.add_image)
         } else {
@@ -47,17 +46,17 @@ class DeviceFormResultActivityWangbingInitStratAdapterClosure(val activity : Dev
 
         //点击 查看图片 和 添加图片
         view.setOnClickListener {
-            if (position == list2.get()!!.size - 1) {
+            if (position == imageList.size - 1) {
                 //添加
-                activity.clickIndex = list2.get()!!.get(position).parendIndex
-                activity.clickIndexImageType = list2.get()!!.get(position).type
+                activity.clickIndex = imageList.get(position).parendIndex
+                activity.clickIndexImageType = imageList.get(position).type
                 activity.openAlbum()
             }else{
                 val intent = Intent(activity, ImagePagerActivity::class.java)
-                intent.putExtra("bendipath", "" + newString)
-                intent.putExtra("wangluopath", "" + oldString)
-                intent.putExtra("clickIndex", "" + list2.get()!!.get(position).parendIndex)
-                intent.putExtra("clickIndexImageType", "" + list2.get()!!.get(position).type)
+                intent.putExtra("bendipath", "" + newPath)
+                intent.putExtra("wangluopath", "" + oldPath)
+                intent.putExtra("clickIndex", "" + imageList.get(position).parendIndex)
+                intent.putExtra("clickIndexImageType", "" + imageList.get(position).type)
                 activity.startActivityForResult(intent, 275)
             }
         }

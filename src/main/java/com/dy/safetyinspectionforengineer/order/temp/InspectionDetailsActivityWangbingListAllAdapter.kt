@@ -13,14 +13,12 @@ import com.dy.safetyinspectionforengineer.order.DeviceFormNoOperationActivity
 import com.dy.safetyinspectionforengineer.order.DeviceFormResultActivity
 import com.dy.safetyinspectionforengineer.order.beans.GetPlanEquipmentListBeans
 
-import java.util.concurrent.atomic.AtomicReference
-
-class  InspectionDetailsActivityWangbingListallClosure(
+class  InspectionDetailsActivityWangbingListAllAdapter(
     /** 全局对象 */
     private val activity: InspectionDetailsActivityWangbing,
     /** 数据源 */
-    private val newList: AtomicReference<List<GetPlanEquipmentListBeans.ResponseDTO>?>
-) : QuickAdapter<GetPlanEquipmentListBeans.ResponseDTO>(newList.get()) {
+    private val newList: List<GetPlanEquipmentListBeans.ResponseDTO>
+) : QuickAdapter<GetPlanEquipmentListBeans.ResponseDTO>(newList) {
     override fun getLayoutId(viewType: Int): Int {
         return R.layout.item_inspection_details_xiang_item_layout
     }
@@ -34,19 +32,19 @@ class  InspectionDetailsActivityWangbingListallClosure(
         val item_layout = holder.getView(R.id.item_layout) as RelativeLayout
         val item_name = holder.getView(R.id.item_name) as TextView
         val isState = data!!.inspectState.toString()
-        val isStateResult = data!!.equipmentState.toString()
+        val isStateResult = data.equipmentState.toString()
         activity.setTextViewData(isState, isStateResult, item_right_text)
         /** 修改名称为 巡检位置 + 设备名称 */
-        if (data!!.equipmentPosition.toString() == "null") {
-            item_name.setText(data!!.equipmentName.toString())
+        if (data.equipmentPosition.toString() == "null") {
+            item_name.setText(data.equipmentName.toString())
         } else {
-            item_name.setText(data!!.equipmentPosition.toString() + data!!.equipmentName.toString())
+            item_name.setText(data.equipmentPosition.toString() + data.equipmentName.toString())
         }
         /** 区分 设备和 传感器*/
         item_layout.setOnClickListener {
             /** 控制 传感器 是否可点击 */
-            if (data!!.equipmentTypeName.toString() != "末端设备") {
-                val isState = data!!.inspectState.toString()
+            if (data.equipmentTypeName.toString() != "末端设备") {
+                val isState = data.inspectState.toString()
                 when (isState) {
                     "待巡检" -> {
                         val intent = Intent(activity, DeviceDetailsActivity::class.java)

@@ -7,7 +7,7 @@ import com.dy.safetyinspectionforengineer.R
 import com.dy.safetyinspectionforengineer.base.QuickAdapter
 import com.dy.safetyinspectionforengineer.order.beans.GetPlanEquipmentListBeans
 
-internal class  InspectionDetailsActivityWangbingRecyclerStateWaiDataChangeClosure(
+internal class  InspectionDetailsActivityWangbingStateWaiAdapter(
     /** 全局对象 */
     private val activity: InspectionDetailsActivityWangbing,
     /** 数据源 */
@@ -33,7 +33,7 @@ internal class  InspectionDetailsActivityWangbingRecyclerStateWaiDataChangeClosu
         }
         /** 获取 巡检 状态 */
         val str1 = data!!.inspectState.toString()
-        val str2 = data!!.equipmentState.toString()
+        val str2 = data.equipmentState.toString()
         activity.setTextViewData(str1,str2,item_right_text)
         item_layout.setOnClickListener {
             activity.itemRecycClickToNextAway(data)
