@@ -109,10 +109,10 @@ class DeviceFormRepairActivity : BaseActivity() {
                     res.powerInfos?.forEach {
                         tijiaoPowerDeviceList.add(DeviceFormTijiaoPowerDeviceBeans(PEquipmentRecordId, "${it.order}", "${it.name}", "${it.model}", "${it.number}", "${it.record}"))
                     }
-                    findViewById<RecyclerView>(R.id.powerRecycler).adapter = DeviceFormRepairActivityRecyclerinitPowerClosure(tijiaoPowerList)
-                    findViewById<RecyclerView>(R.id.powerDeviceRecycler).adapter = DeviceFormRepairActivityRecyclerinitPowerDeviceClosure(tijiaoPowerDeviceList)
+                    findViewById<RecyclerView>(R.id.powerRecycler).adapter = DeviceFormRepairActivityPowerAdapter(tijiaoPowerList)
+                    findViewById<RecyclerView>(R.id.powerDeviceRecycler).adapter = DeviceFormRepairActivityPowerDeviceAdapter(tijiaoPowerDeviceList)
                     initStratAdapter(findViewById(R.id.all_img_recycler), "${res.submitRecord[0].recordEquipmentPicture}", "", 0, "allimage")
-                    recycleradapter = DeviceFormRepairActivityInitDataOnSuccessClosure1x1(this@DeviceFormRepairActivity, res.submitRecord)
+                    recycleradapter = DeviceFormRepairActivityRecordAdapter(this@DeviceFormRepairActivity, res.submitRecord)
                     findViewById<RecyclerView>(R.id.form_recycler).adapter = recycleradapter
                 }
 
@@ -131,7 +131,7 @@ class DeviceFormRepairActivity : BaseActivity() {
         val list = ArrayList<DeviceFormResultImageBeans>()
         paths(oldImage).forEach { list.add(DeviceFormResultImageBeans(it, index, type, "old")) }
         paths(newString).forEach { list.add(DeviceFormResultImageBeans(it, index, type, "new")) }
-        recyclerView.adapter = DeviceFormRepairActivityInitStratAdapterClosure(this, newString, oldImage, AtomicReference(list))
+        recyclerView.adapter = DeviceFormRepairActivityStratAdapter(this, newString, oldImage, AtomicReference(list))
     }
 
     /**维修后图片(本地), 最后一项为添加按钮*/
@@ -139,7 +139,7 @@ class DeviceFormRepairActivity : BaseActivity() {
         val list = ArrayList<DeviceFormResultImageBeans>()
         paths(oldImage).forEach { list.add(DeviceFormResultImageBeans(it, index, type, "new")) }
         list.add(DeviceFormResultImageBeans("", index, type, "add"))
-        recyclerView.adapter = DeviceFormRepairActivityInitStratRepairAdapterClosure(this, AtomicReference(list), oldImage)
+        recyclerView.adapter = DeviceFormRepairActivityStratRepairAdapter(this, AtomicReference(list), oldImage)
     }
 
     private var popFnWindow: PopupWindow? = null
@@ -179,7 +179,7 @@ class DeviceFormRepairActivity : BaseActivity() {
         val view = layoutInflater.inflate(R.layout.device_form_repair_pop_layout, null, false)
         val recycler = view.findViewById<RecyclerView>(R.id.repair_pop_recycler)
         recycler.layoutManager = LinearLayoutManager(this)
-        recycler.adapter = DeviceFormRepairActivityInitRepairRecycAdapterClosure(this, repairRecycList)
+        recycler.adapter = DeviceFormRepairActivityRepairAdapter(this, repairRecycList)
         view.findViewById<View>(R.id.close_layout).setOnClickListener { popRepairWindow?.dismiss() }
         view.findViewById<View>(R.id.state_ok).setOnClickListener {
             if (repairRecycList.any { it.zhuangtai !in listOf(xxType1, xxType2, xxType3) }) {

@@ -108,10 +108,10 @@ class DeviceFormRepairAgainActivity : BaseActivity() {
                     res.powerInfos?.forEach {
                         tijiaoPowerDeviceList.add(DeviceFormTijiaoPowerDeviceBeans(PEquipmentRecordId, "${it.order}", "${it.name}", "${it.model}", "${it.number}", "${it.record}"))
                     }
-                    findViewById<RecyclerView>(R.id.powerRecycler).adapter = DeviceFormRepairAgainActivityRecyclerinitPowerClosure(tijiaoPowerList)
-                    findViewById<RecyclerView>(R.id.powerDeviceRecycler).adapter = DeviceFormRepairAgainActivityRecyclerinitPowerDeviceClosure(tijiaoPowerDeviceList)
+                    findViewById<RecyclerView>(R.id.powerRecycler).adapter = DeviceFormRepairAgainActivityPowerAdapter(tijiaoPowerList)
+                    findViewById<RecyclerView>(R.id.powerDeviceRecycler).adapter = DeviceFormRepairAgainActivityPowerDeviceAdapter(tijiaoPowerDeviceList)
                     initStratAdapter(findViewById(R.id.all_img_recycler), "${res.submitRecord[0].recordEquipmentPicture}", "", 0, "allimage")
-                    recycleradapter = DeviceFormRepairAgainActivityInitDataOnSuccessClosure1x1(this@DeviceFormRepairAgainActivity, res.submitRecord)
+                    recycleradapter = DeviceFormRepairAgainActivityRecordAdapter(this@DeviceFormRepairAgainActivity, res.submitRecord)
                     findViewById<RecyclerView>(R.id.form_recycler).adapter = recycleradapter
                 }
 
@@ -130,7 +130,7 @@ class DeviceFormRepairAgainActivity : BaseActivity() {
         val list = ArrayList<DeviceFormResultImageBeans>()
         paths(oldImage).forEach { list.add(DeviceFormResultImageBeans(it, index, type, "old")) }
         paths(newString).forEach { list.add(DeviceFormResultImageBeans(it, index, type, "new")) }
-        recyclerView.adapter = DeviceFormRepairAgainActivityInitStratAdapterClosure(this, newString, oldImage, AtomicReference(list))
+        recyclerView.adapter = DeviceFormRepairAgainActivityStratAdapter(this, newString, oldImage, AtomicReference(list))
     }
 
     /**维修后图片: 已提交的(old) + 本地新增的(new), 最后一项为添加按钮*/
@@ -139,7 +139,7 @@ class DeviceFormRepairAgainActivity : BaseActivity() {
         paths(oldImage).forEach { list.add(DeviceFormResultImageBeans(it, index, type, "old")) }
         paths(newString).forEach { list.add(DeviceFormResultImageBeans(it, index, type, "new")) }
         list.add(DeviceFormResultImageBeans("", index, type, "add"))
-        recyclerView.adapter = DeviceFormRepairAgainActivityInitStratRepairAdapterClosure(this, AtomicReference(list), newString, oldImage)
+        recyclerView.adapter = DeviceFormRepairAgainActivityStratRepairAdapter(this, AtomicReference(list), newString, oldImage)
     }
 
     private var popRepairWindow: PopupWindow? = null
@@ -149,7 +149,7 @@ class DeviceFormRepairAgainActivity : BaseActivity() {
         val view = layoutInflater.inflate(R.layout.device_form_repair_pop_layout, null, false)
         val recycler = view.findViewById<RecyclerView>(R.id.repair_pop_recycler)
         recycler.layoutManager = LinearLayoutManager(this)
-        recycler.adapter = DeviceFormRepairAgainActivityInitRepairRecycAdapterClosure(this, repairRecycList)
+        recycler.adapter = DeviceFormRepairAgainActivityRepairAdapter(this, repairRecycList)
         view.findViewById<View>(R.id.close_layout).setOnClickListener { popRepairWindow?.dismiss() }
         view.findViewById<View>(R.id.state_ok).setOnClickListener {
             if (repairRecycList.any { it.zhuangtai !in listOf(xxType1, xxType2, xxType3) }) {

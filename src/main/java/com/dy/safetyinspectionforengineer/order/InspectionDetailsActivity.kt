@@ -183,7 +183,7 @@ class InspectionDetailsActivity : BaseActivity() {
                 )
                 ?.compose(
                     TecentNetworkApi.getInstance()
-                        .applySchedulers(InspectionDetailsActivityInitViewClosure6x1(this))
+                        .applySchedulers(InspectionDetailsActivityStartObserver(this))
                 )
         }
 
@@ -388,7 +388,7 @@ class InspectionDetailsActivity : BaseActivity() {
 
     fun listall(data: List<GetPlanEquipmentListBeans.ResponseDTO>) {
         val mData = AtomicReference<List<GetPlanEquipmentListBeans.ResponseDTO>?>(Paixu.sortAsc(data))
-        val mLitsall = InspectionDetailsActivityListallClosure(this, mData)
+        val mLitsall = InspectionDetailsActivityListAllAdapter(this, mData)
         findViewById<RecyclerView>(R.id.inspection_xiang_recycler).setAdapter(mLitsall)
     }
 
@@ -459,7 +459,7 @@ class InspectionDetailsActivity : BaseActivity() {
 
 
     private fun recyclerStateOKDataChange(listOk: ArrayList<GetPlanEquipmentListBeans.ResponseDTO>) {
-        val mAdapter = InspectionDetailsActivityRecyclerStateOKDataChangeClosure(this, listOk);
+        val mAdapter = InspectionDetailsActivityStateOKAdapter(this, listOk);
         findViewById<RecyclerView>(R.id.recycler_state_ok).setAdapter(mAdapter)
     }
 
@@ -613,12 +613,12 @@ class InspectionDetailsActivity : BaseActivity() {
     }
 
     fun recyclerStateNoDataChange(listNo: ArrayList<GetPlanEquipmentListBeans.ResponseDTO>) {
-        val mAdapter = InspectionDetailsActivityRecyclerStateNoDataChangeClosure(this, listNo);
+        val mAdapter = InspectionDetailsActivityStateNoAdapter(this, listNo);
         findViewById<RecyclerView>(R.id.recycler_state_no).setAdapter(mAdapter)
     }
 
     fun recyclerStateWaiDataChange(listWai: ArrayList<GetPlanEquipmentListBeans.ResponseDTO>) {
-        val mAdapter = InspectionDetailsActivityRecyclerStateWaiDataChangeClosure(this, listWai);
+        val mAdapter = InspectionDetailsActivityStateWaiAdapter(this, listWai);
         findViewById<RecyclerView>(R.id.recycler_state_wai).setAdapter(mAdapter)
     }
 

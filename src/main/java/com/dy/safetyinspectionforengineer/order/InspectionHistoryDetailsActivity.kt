@@ -339,7 +339,7 @@ class InspectionHistoryDetailsActivity : BaseActivity() {
 
     private fun recyclerStateOKDataChange(list2: ArrayList<GetPlanEquipmentListBeans.ResponseDTO>) {
         findViewById<RecyclerView>(R.id.recycler_state_ok).adapter =
-            InspectionHistoryDetailsActivityRecyclerStateOKDataChangeClosure(this, list2)
+            InspectionHistoryDetailsActivityStateOKAdapter(this, list2)
     }
 
     fun itemRecycClickToNextAway(data: GetPlanEquipmentListBeans.ResponseDTO){
@@ -364,12 +364,12 @@ class InspectionHistoryDetailsActivity : BaseActivity() {
 
     fun recyclerStateNoDataChange(list: ArrayList<GetPlanEquipmentListBeans.ResponseDTO>) {
         findViewById<RecyclerView>(R.id.recycler_state_no).adapter =
-            InspectionHistoryDetailsActivityRecyclerStateNoDataChangeClosure(this, list)
+            InspectionHistoryDetailsActivityStateNoAdapter(this, list)
     }
 
     fun recyclerStateWaiDataChange(list: ArrayList<GetPlanEquipmentListBeans.ResponseDTO>) {
         findViewById<RecyclerView>(R.id.recycler_state_wai).adapter =
-            InspectionHistoryDetailsActivityRecyclerStateWaiDataChangeClosure(this, list)
+            InspectionHistoryDetailsActivityStateWaiAdapter(this, list)
     }
 
     private fun hideView() {

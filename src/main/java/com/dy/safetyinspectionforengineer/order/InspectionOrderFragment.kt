@@ -256,7 +256,7 @@ class InspectionOrderFragment : BaseFragment() {
                 allBeansResponseListManager.add(i)
             }
         }
-        alladapterManager = InspectionOrderFragmentInitRecyclerManagerClosure(this,allBeansResponseListManager)
+        alladapterManager = InspectionOrderFragmentManagerOrderAdapter(this,allBeansResponseListManager)
         requireView().findViewById<RecyclerView>(R.id.order_recycler).adapter = alladapterManager
     }
 
@@ -279,7 +279,7 @@ class InspectionOrderFragment : BaseFragment() {
             }
         }
         Log.i("info","initRecycler 2 - " + System.currentTimeMillis())
-        alladapter = InspectionOrderFragmentInitRecyclerClosure(this,allBeansResponseList)
+        alladapter = InspectionOrderFragmentOrderAdapter(this,allBeansResponseList)
         requireView().findViewById<RecyclerView>(R.id.order_recycler).adapter = alladapter
     }
 
@@ -387,7 +387,7 @@ class InspectionOrderFragment : BaseFragment() {
                         }
                     }
                 }
-                requireView().findViewById<RecyclerView>(R.id.sousuoRecycler).adapter = InspectionOrderFragmentInitViewClosure7x1(this,sousuotempAllBeansResponseListManager)
+                requireView().findViewById<RecyclerView>(R.id.sousuoRecycler).adapter = InspectionOrderFragmentManagerSearchAdapter(this,sousuotempAllBeansResponseListManager)
             }else {
                 sousuotempAllBeansResponseList.clear()
                 if (allBeans != null) {
@@ -399,7 +399,7 @@ class InspectionOrderFragment : BaseFragment() {
                         }
                     }
                 }
-                requireView().findViewById<RecyclerView>(R.id.sousuoRecycler).adapter = InspectionOrderFragmentInitViewClosure7x2(this,sousuotempAllBeansResponseList)
+                requireView().findViewById<RecyclerView>(R.id.sousuoRecycler).adapter = InspectionOrderFragmentSearchAdapter(this,sousuotempAllBeansResponseList)
             }
         }
         requireView().findViewById<View>(R.id.sousuoBlack).setOnClickListener {

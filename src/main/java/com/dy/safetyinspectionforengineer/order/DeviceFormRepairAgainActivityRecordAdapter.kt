@@ -12,7 +12,7 @@ import com.dy.safetyinspectionforengineer.base.QuickAdapter
 import com.dy.safetyinspectionforengineer.order.beans.GetPlanSubmitRecordBeans
 import com.dy.safetyinspectionforengineer.order.modevice.MoRepairShuomingBeans
 
-class DeviceFormRepairAgainActivityInitDataOnSuccessClosure1x1(
+class DeviceFormRepairAgainActivityRecordAdapter(
     private val activity: DeviceFormRepairAgainActivity,
     list: List<GetPlanSubmitRecordBeans.ResponseDTO.SubmitRecordDTO?>?
 ) : QuickAdapter<GetPlanSubmitRecordBeans.ResponseDTO.SubmitRecordDTO?>(list) {

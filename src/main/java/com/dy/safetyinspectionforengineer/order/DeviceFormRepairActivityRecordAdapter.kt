@@ -12,7 +12,7 @@ import com.dy.safetyinspectionforengineer.base.QuickAdapter
 import com.dy.safetyinspectionforengineer.order.beans.GetPlanSubmitRecordBeans.ResponseDTO.SubmitRecordDTO
 import com.dy.safetyinspectionforengineer.order.modevice.MoRepairShuomingBeans
 
-class DeviceFormRepairActivityInitDataOnSuccessClosure1x1(
+class DeviceFormRepairActivityRecordAdapter(
     private val activity: DeviceFormRepairActivity,
     list: MutableList<SubmitRecordDTO>
 ) :

@@ -15,7 +15,7 @@ import com.dy.safetyinspectionforengineer.utils.UnitUtil
 import java.io.File
 import java.util.concurrent.atomic.AtomicReference
 
-class DeviceFormRepairAgainActivityInitStratRepairAdapterClosure(private val activity: DeviceFormRepairAgainActivity,
+class DeviceFormRepairAgainActivityStratRepairAdapter(private val activity: DeviceFormRepairAgainActivity,
                               private val list2: AtomicReference<ArrayList<DeviceFormResultImageBeans>?>,
                               private val newString: String, private val oldString: String)
     : QuickAdapter<DeviceFormResultImageBeans>(list2.get()) {

@@ -16,7 +16,7 @@ import java.io.File
 import java.util.concurrent.atomic.AtomicReference
 
 /**图片*/
-class DeviceFormRepairActivityInitStratAdapterClosure(private val activity: DeviceFormRepairActivity, private val newString: String, private val oldString: String, private val list2: AtomicReference<ArrayList<DeviceFormResultImageBeans>?>
+class DeviceFormRepairActivityStratAdapter(private val activity: DeviceFormRepairActivity, private val newString: String, private val oldString: String, private val list2: AtomicReference<ArrayList<DeviceFormResultImageBeans>?>
 ) :
         QuickAdapter<DeviceFormResultImageBeans>(list2.get()!!) {
 

@@ -7,15 +7,12 @@ import com.dy.safetyinspectionforengineer.R
 import com.dy.safetyinspectionforengineer.base.QuickAdapter
 import com.dy.safetyinspectionforengineer.order.beans.DeviceFormTijiaoPowerBeans
 
-class DeviceFormRepairAgainActivityRecyclerinitPowerClosure(list: ArrayList<DeviceFormTijiaoPowerBeans>)
-    : QuickAdapter<DeviceFormTijiaoPowerBeans>(list) {
+//强电item
+class DeviceFormRepairActivityPowerAdapter(list: ArrayList<DeviceFormTijiaoPowerBeans>) : QuickAdapter<DeviceFormTijiaoPowerBeans>(list) {
 
-    override fun getLayoutId(type: Int): Int {
-        return R.layout.item_device_form_power_layout
-    }
+    override fun getLayoutId(viewType: Int): Int = R.layout.item_device_form_power_layout
 
     override fun convert(holder: VH?, data: DeviceFormTijiaoPowerBeans?, position: Int) {
-
         val t1 = holder!!.getView(R.id.t1) as TextView
         val t2 = holder.getView(R.id.t2) as TextView
         val t3 = holder.getView(R.id.t3) as TextView
@@ -37,17 +34,13 @@ class DeviceFormRepairAgainActivityRecyclerinitPowerClosure(list: ArrayList<Devi
         t7.text = data?.a
         t8.text = data?.b
         t9.text = data?.c
-
-        if (data?.temperature == "null") {
+        if (data?.temperature == "null"){
             t10.text = ""
-        } else {
+        }else {
             t10.text = data?.temperature
         }
-
         itemLayout.setOnClickListener {
 
         }
-
     }
-
 }

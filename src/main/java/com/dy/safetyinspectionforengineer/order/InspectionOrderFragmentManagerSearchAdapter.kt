@@ -9,7 +9,7 @@ import com.dy.safetyinspectionforengineer.R
 import com.dy.safetyinspectionforengineer.base.QuickAdapter
 import com.dy.safetyinspectionforengineer.order.beans.GetPlanRecordsByMechanicLeaderBeans
 
-class InspectionOrderFragmentInitViewClosure7x1(private val fragment: InspectionOrderFragment, list: ArrayList<GetPlanRecordsByMechanicLeaderBeans.ResponseDTO>) :
+class InspectionOrderFragmentManagerSearchAdapter(private val fragment: InspectionOrderFragment, list: ArrayList<GetPlanRecordsByMechanicLeaderBeans.ResponseDTO>) :
 
     QuickAdapter<GetPlanRecordsByMechanicLeaderBeans.ResponseDTO>(list) {
     override fun getLayoutId(viewType: Int): Int {

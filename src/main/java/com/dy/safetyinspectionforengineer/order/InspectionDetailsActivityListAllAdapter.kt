@@ -13,7 +13,7 @@ import com.dy.safetyinspectionforengineer.order.modevice.MoDeviceFormActivity
 
 import java.util.concurrent.atomic.AtomicReference
 
-class InspectionDetailsActivityListallClosure(private val activity: InspectionDetailsActivity,newList: AtomicReference<List<GetPlanEquipmentListBeans.ResponseDTO>?>): QuickAdapter<GetPlanEquipmentListBeans.ResponseDTO>(newList.get()) {
+class InspectionDetailsActivityListAllAdapter(private val activity: InspectionDetailsActivity,newList: AtomicReference<List<GetPlanEquipmentListBeans.ResponseDTO>?>): QuickAdapter<GetPlanEquipmentListBeans.ResponseDTO>(newList.get()) {
     @SuppressLint("ResourceAsColor")
     override fun convert(holder: VH?, data: GetPlanEquipmentListBeans.ResponseDTO?, position: Int) {
         val tvTitle: TextView = holder!!.getView(R.id.item_right_text)

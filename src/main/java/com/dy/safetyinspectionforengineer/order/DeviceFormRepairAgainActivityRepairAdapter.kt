@@ -8,7 +8,7 @@ import com.dy.safetyinspectionforengineer.R
 import com.dy.safetyinspectionforengineer.base.QuickAdapter
 import com.dy.safetyinspectionforengineer.order.modevice.MoRepairShuomingBeans
 
-class DeviceFormRepairAgainActivityInitRepairRecycAdapterClosure(private val activity: DeviceFormRepairAgainActivity, list: ArrayList<MoRepairShuomingBeans>)
+class DeviceFormRepairAgainActivityRepairAdapter(private val activity: DeviceFormRepairAgainActivity, list: ArrayList<MoRepairShuomingBeans>)
     : QuickAdapter<MoRepairShuomingBeans>(list) {
 
     override fun getLayoutId(type: Int): Int {

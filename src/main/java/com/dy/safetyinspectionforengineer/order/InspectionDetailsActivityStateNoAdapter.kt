@@ -8,7 +8,7 @@ import com.dy.safetyinspectionforengineer.R
 import com.dy.safetyinspectionforengineer.base.QuickAdapter
 import com.dy.safetyinspectionforengineer.order.beans.GetPlanEquipmentListBeans
 
-class InspectionDetailsActivityRecyclerStateWaiDataChangeClosure(private val activity: InspectionDetailsActivity,list: ArrayList<GetPlanEquipmentListBeans.ResponseDTO>): QuickAdapter<GetPlanEquipmentListBeans.ResponseDTO>(list){
+class InspectionDetailsActivityStateNoAdapter(private val activity: InspectionDetailsActivity,list: ArrayList<GetPlanEquipmentListBeans.ResponseDTO>): QuickAdapter<GetPlanEquipmentListBeans.ResponseDTO>(list){
     @SuppressLint("ResourceAsColor")
     override fun convert(holder: VH?, data: GetPlanEquipmentListBeans.ResponseDTO?, position: Int) {
         val right: TextView = holder!!.getView(R.id.item_right_text)

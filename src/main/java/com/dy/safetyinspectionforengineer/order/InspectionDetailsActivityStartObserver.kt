@@ -11,7 +11,7 @@ import com.dy.safetyinspectionforengineer.order.beans.GetPlanEquipmentListBeans
 
 import www.linwg.org.lib.LCardView
 
-class InspectionDetailsActivityInitViewClosure6x1(private val activity: InspectionDetailsActivity):BaseObserver<GetPlanEquipmentListBeans>() {
+class InspectionDetailsActivityStartObserver(private val activity: InspectionDetailsActivity):BaseObserver<GetPlanEquipmentListBeans>() {
     override fun onSuccess(beans: GetPlanEquipmentListBeans) {
         activity.cancelProgress()
         activity.findViewById<LCardView>(R.id.state_history).visibility= View.GONE

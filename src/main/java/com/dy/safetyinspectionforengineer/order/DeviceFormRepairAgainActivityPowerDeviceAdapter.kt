@@ -7,7 +7,7 @@ import com.dy.safetyinspectionforengineer.R
 import com.dy.safetyinspectionforengineer.base.QuickAdapter
 import com.dy.safetyinspectionforengineer.order.beans.DeviceFormTijiaoPowerDeviceBeans
 
-class DeviceFormRepairAgainActivityRecyclerinitPowerDeviceClosure(list: ArrayList<DeviceFormTijiaoPowerDeviceBeans>)
+class DeviceFormRepairAgainActivityPowerDeviceAdapter(list: ArrayList<DeviceFormTijiaoPowerDeviceBeans>)
     : QuickAdapter<DeviceFormTijiaoPowerDeviceBeans>(list) {
 
     override fun getLayoutId(type: Int): Int {

@@ -6,16 +6,16 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.dy.safetyinspectionforengineer.R
 import com.dy.safetyinspectionforengineer.base.QuickAdapter
-import com.dy.safetyinspectionforengineer.order.beans.GetPlanRecordsByMechanicLeaderBeans
+import com.dy.safetyinspectionforengineer.order.beans.InspectionOrderListBeans
 
-class InspectionOrderFragmentInitRecyclerManagerClosure(private val fragment: InspectionOrderFragment, list: ArrayList<GetPlanRecordsByMechanicLeaderBeans.ResponseDTO>) :
+class InspectionOrderFragmentOrderAdapter(private val fragment: InspectionOrderFragment, list: ArrayList<InspectionOrderListBeans.ResponseDTO>) :
 
-    QuickAdapter<GetPlanRecordsByMechanicLeaderBeans.ResponseDTO>(list) {
+    QuickAdapter<InspectionOrderListBeans.ResponseDTO>(list) {
     override fun getLayoutId(viewType: Int): Int {
         return R.layout.item_order_recycler_layout
     }
 
-    override fun convert(holder: VH?, data: GetPlanRecordsByMechanicLeaderBeans.ResponseDTO?, position: Int) {
+    override fun convert(holder: VH?, data: InspectionOrderListBeans.ResponseDTO?, position: Int) {
         val itemLayout = holder!!.getView(R.id.item_layout) as RelativeLayout
         val itemType = holder!!.getView(R.id.item_customer_name) as TextView
         val itemEnginner = holder!!.getView(R.id.item_enginner) as TextView
@@ -43,8 +43,8 @@ class InspectionOrderFragmentInitRecyclerManagerClosure(private val fragment: In
             intent.putExtra("customerTel",data?.customerTel.toString())
             intent.putExtra("MechanicTel",data?.mechanicTel.toString())
             intent.putExtra("MechanicName",data?.mechanicName.toString())
-            intent.putExtra("generateReport",data?.generateReport.toString())
-            intent.putExtra("inspectionReport",data?.inspectionReport.toString())
+            intent.putExtra("generateReport","")
+            intent.putExtra("inspectionReport","")
             fragment.startActivity(intent)
         }
     }

@@ -8,7 +8,7 @@ import com.dy.safetyinspectionforengineer.base.QuickAdapter
 import com.dy.safetyinspectionforengineer.order.beans.DeviceFormTijiaoPowerDeviceBeans
 
 /**强电部分反事故措施区域*/
-class DeviceFormRepairActivityRecyclerinitPowerDeviceClosure(list: ArrayList<DeviceFormTijiaoPowerDeviceBeans>) : QuickAdapter<DeviceFormTijiaoPowerDeviceBeans>(list) {
+class DeviceFormRepairActivityPowerDeviceAdapter(list: ArrayList<DeviceFormTijiaoPowerDeviceBeans>) : QuickAdapter<DeviceFormTijiaoPowerDeviceBeans>(list) {
 
     override fun getLayoutId(viewType: Int): Int = R.layout.item_device_form_powerdevice_layout
 

@@ -15,7 +15,7 @@ import java.io.File
 import java.util.concurrent.atomic.AtomicReference
 
 /**维修记录-图片水电气维修记录*/
-class DeviceFormRepairActivityInitStratRepairAdapterClosure(private val activity: DeviceFormRepairActivity, private val list2: AtomicReference<ArrayList<DeviceFormResultImageBeans>?>,
+class DeviceFormRepairActivityStratRepairAdapter(private val activity: DeviceFormRepairActivity, private val list2: AtomicReference<ArrayList<DeviceFormResultImageBeans>?>,
                          private val oldString: String) :
         QuickAdapter<DeviceFormResultImageBeans>(list2.get()!!) {
 

@@ -2,13 +2,14 @@ package com.dy.safetyinspectionforengineer.order
 
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.dy.safetyinspectionforengineer.R
 import com.dy.safetyinspectionforengineer.base.QuickAdapter
 import com.dy.safetyinspectionforengineer.order.beans.InspectionOrderListBeans
 
-class InspectionOrderFragmentInitRecyclerClosure(private val fragment: InspectionOrderFragment, list: ArrayList<InspectionOrderListBeans.ResponseDTO>) :
+class InspectionOrderFragmentSearchAdapter(private val fragment: InspectionOrderFragment, list: ArrayList<InspectionOrderListBeans.ResponseDTO>) :
 
     QuickAdapter<InspectionOrderListBeans.ResponseDTO>(list) {
     override fun getLayoutId(viewType: Int): Int {
@@ -28,11 +29,9 @@ class InspectionOrderFragmentInitRecyclerClosure(private val fragment: Inspectio
         itemTime.setText(data?.planStartTime+" - "+data?.planEndTime)
         itemState.setText(data?.planRecordState)
         itemAddress.setText(data?.customerAddress)
-        itemCallphone.setOnClickListener {
-
-        }
 
         itemLayout.setOnClickListener {
+            (fragment.view?.findViewById(R.id.sousuoLayout) as RelativeLayout ).visibility = View.GONE
             val intent = Intent(fragment.requireActivity() as Context, InspectionDetailsActivity :: class.java)
             intent.putExtra("customerId",data?.customerId.toString())
             intent.putExtra("planRecordId",data?.planRecordId.toString())

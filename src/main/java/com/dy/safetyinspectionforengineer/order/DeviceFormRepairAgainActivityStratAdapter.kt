@@ -15,7 +15,7 @@ import com.dy.safetyinspectionforengineer.utils.UnitUtil
 import java.io.File
 import java.util.concurrent.atomic.AtomicReference
 
-class DeviceFormRepairAgainActivityInitStratAdapterClosure(private val activity: DeviceFormRepairAgainActivity, private val newString: String,
+class DeviceFormRepairAgainActivityStratAdapter(private val activity: DeviceFormRepairAgainActivity, private val newString: String,
                         private val oldString: String ,private val list2: AtomicReference<ArrayList<DeviceFormResultImageBeans>?>)
     : QuickAdapter<DeviceFormResultImageBeans>(list2.get()) {
 

@@ -6,7 +6,7 @@ import com.dy.safetyinspectionforengineer.R
 import com.dy.safetyinspectionforengineer.base.QuickAdapter
 import com.dy.safetyinspectionforengineer.order.beans.GetPlanEquipmentListBeans
 
-class InspectionHistoryDetailsActivityRecyclerStateNoDataChangeClosure(private val activity: InspectionHistoryDetailsActivity, list: ArrayList<GetPlanEquipmentListBeans.ResponseDTO>) :
+class InspectionHistoryDetailsActivityStateNoAdapter(private val activity: InspectionHistoryDetailsActivity, list: ArrayList<GetPlanEquipmentListBeans.ResponseDTO>) :
 
     QuickAdapter<GetPlanEquipmentListBeans.ResponseDTO>(list) {
     override fun getLayoutId(viewType: Int): Int {

@@ -9,7 +9,7 @@ import com.dy.safetyinspectionforengineer.base.QuickAdapter
 import com.dy.safetyinspectionforengineer.order.modevice.MoRepairShuomingBeans
 
 //维修记录item
-class DeviceFormRepairActivityInitRepairRecycAdapterClosure(private val activity: DeviceFormRepairActivity, list: ArrayList<MoRepairShuomingBeans>) : QuickAdapter<MoRepairShuomingBeans>(list) {
+class DeviceFormRepairActivityRepairAdapter(private val activity: DeviceFormRepairActivity, list: ArrayList<MoRepairShuomingBeans>) : QuickAdapter<MoRepairShuomingBeans>(list) {
     override fun getLayoutId(viewType: Int): Int = R.layout.item_mo_repair_recyc_item_layout
     override fun convert(holder: VH?, data: MoRepairShuomingBeans?, position: Int) {
         val itemLayout = holder!!.getView(R.id.itemLayout) as RelativeLayout

@@ -2,21 +2,20 @@ package com.dy.safetyinspectionforengineer.order
 
 import android.content.Context
 import android.content.Intent
-import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.dy.safetyinspectionforengineer.R
 import com.dy.safetyinspectionforengineer.base.QuickAdapter
-import com.dy.safetyinspectionforengineer.order.beans.InspectionOrderListBeans
+import com.dy.safetyinspectionforengineer.order.beans.GetPlanRecordsByMechanicLeaderBeans
 
-class InspectionOrderFragmentInitViewClosure7x2(private val fragment: InspectionOrderFragment, list: ArrayList<InspectionOrderListBeans.ResponseDTO>) :
+class InspectionOrderFragmentManagerOrderAdapter(private val fragment: InspectionOrderFragment, list: ArrayList<GetPlanRecordsByMechanicLeaderBeans.ResponseDTO>) :
 
-    QuickAdapter<InspectionOrderListBeans.ResponseDTO>(list) {
+    QuickAdapter<GetPlanRecordsByMechanicLeaderBeans.ResponseDTO>(list) {
     override fun getLayoutId(viewType: Int): Int {
         return R.layout.item_order_recycler_layout
     }
 
-    override fun convert(holder: VH?, data: InspectionOrderListBeans.ResponseDTO?, position: Int) {
+    override fun convert(holder: VH?, data: GetPlanRecordsByMechanicLeaderBeans.ResponseDTO?, position: Int) {
         val itemLayout = holder!!.getView(R.id.item_layout) as RelativeLayout
         val itemType = holder!!.getView(R.id.item_customer_name) as TextView
         val itemEnginner = holder!!.getView(R.id.item_enginner) as TextView
@@ -29,9 +28,11 @@ class InspectionOrderFragmentInitViewClosure7x2(private val fragment: Inspection
         itemTime.setText(data?.planStartTime+" - "+data?.planEndTime)
         itemState.setText(data?.planRecordState)
         itemAddress.setText(data?.customerAddress)
+        itemCallphone.setOnClickListener {
+
+        }
 
         itemLayout.setOnClickListener {
-            (fragment.view?.findViewById(R.id.sousuoLayout) as RelativeLayout ).visibility = View.GONE
             val intent = Intent(fragment.requireActivity() as Context, InspectionDetailsActivity :: class.java)
             intent.putExtra("customerId",data?.customerId.toString())
             intent.putExtra("planRecordId",data?.planRecordId.toString())
@@ -42,8 +43,8 @@ class InspectionOrderFragmentInitViewClosure7x2(private val fragment: Inspection
             intent.putExtra("customerTel",data?.customerTel.toString())
             intent.putExtra("MechanicTel",data?.mechanicTel.toString())
             intent.putExtra("MechanicName",data?.mechanicName.toString())
-            intent.putExtra("generateReport","")
-            intent.putExtra("inspectionReport","")
+            intent.putExtra("generateReport",data?.generateReport.toString())
+            intent.putExtra("inspectionReport",data?.inspectionReport.toString())
             fragment.startActivity(intent)
         }
     }
