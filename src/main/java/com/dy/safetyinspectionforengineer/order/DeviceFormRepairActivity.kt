@@ -38,7 +38,6 @@ import com.luck.picture.lib.config.PictureMimeType
 
 import java.io.File
 import java.io.IOException
-import java.util.concurrent.atomic.AtomicReference
 
 import okhttp3.Call
 import okhttp3.Callback
@@ -131,7 +130,7 @@ class DeviceFormRepairActivity : BaseActivity() {
         val list = ArrayList<DeviceFormResultImageBeans>()
         paths(oldImage).forEach { list.add(DeviceFormResultImageBeans(it, index, type, "old")) }
         paths(newString).forEach { list.add(DeviceFormResultImageBeans(it, index, type, "new")) }
-        recyclerView.adapter = DeviceFormRepairActivityStratAdapter(this, newString, oldImage, AtomicReference(list))
+        recyclerView.adapter = DeviceFormRepairActivityStratAdapter(this, newString, oldImage, list)
     }
 
     /**维修后图片(本地), 最后一项为添加按钮*/
@@ -139,7 +138,7 @@ class DeviceFormRepairActivity : BaseActivity() {
         val list = ArrayList<DeviceFormResultImageBeans>()
         paths(oldImage).forEach { list.add(DeviceFormResultImageBeans(it, index, type, "new")) }
         list.add(DeviceFormResultImageBeans("", index, type, "add"))
-        recyclerView.adapter = DeviceFormRepairActivityStratRepairAdapter(this, AtomicReference(list), oldImage)
+        recyclerView.adapter = DeviceFormRepairActivityStratRepairAdapter(this, list, oldImage)
     }
 
     private var popFnWindow: PopupWindow? = null

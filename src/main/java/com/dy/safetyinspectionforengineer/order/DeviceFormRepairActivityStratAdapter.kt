@@ -13,12 +13,11 @@ import com.dy.safetyinspectionforengineer.order.picture.ImagePagerActivity
 import com.dy.safetyinspectionforengineer.utils.UnitUtil
 
 import java.io.File
-import java.util.concurrent.atomic.AtomicReference
 
 /**图片*/
-class DeviceFormRepairActivityStratAdapter(private val activity: DeviceFormRepairActivity, private val newString: String, private val oldString: String, private val list2: AtomicReference<ArrayList<DeviceFormResultImageBeans>?>
+class DeviceFormRepairActivityStratAdapter(private val activity: DeviceFormRepairActivity, private val newString: String, private val oldString: String, private val images: ArrayList<DeviceFormResultImageBeans>
 ) :
-        QuickAdapter<DeviceFormResultImageBeans>(list2.get()!!) {
+        QuickAdapter<DeviceFormResultImageBeans>(images) {
 
     override fun getLayoutId(viewType: Int): Int = R.layout.item_device_form_img_layout
 
@@ -38,8 +37,8 @@ class DeviceFormRepairActivityStratAdapter(private val activity: DeviceFormRepai
             val intent = Intent(activity, ImagePagerActivity::class.java)
             intent.putExtra("bendipath",""+newString)
             intent.putExtra("wangluopath",""+oldString)
-            intent.putExtra("clickIndex", "" + list2.get()!![position].parendIndex)
-            intent.putExtra("clickIndexImageType", "" + list2.get()!![position].type)
+            intent.putExtra("clickIndex", "" + images[position].parendIndex)
+            intent.putExtra("clickIndexImageType", "" + images[position].type)
             activity.startActivityForResult(intent,275)
         }
     }

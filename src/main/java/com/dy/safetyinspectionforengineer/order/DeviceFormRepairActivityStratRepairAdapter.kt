@@ -12,12 +12,11 @@ import com.dy.safetyinspectionforengineer.order.picture.ImagePagerActivity
 import com.dy.safetyinspectionforengineer.utils.UnitUtil
 
 import java.io.File
-import java.util.concurrent.atomic.AtomicReference
 
 /**维修记录-图片水电气维修记录*/
-class DeviceFormRepairActivityStratRepairAdapter(private val activity: DeviceFormRepairActivity, private val list2: AtomicReference<ArrayList<DeviceFormResultImageBeans>?>,
+class DeviceFormRepairActivityStratRepairAdapter(private val activity: DeviceFormRepairActivity, private val images: ArrayList<DeviceFormResultImageBeans>,
                          private val oldString: String) :
-        QuickAdapter<DeviceFormResultImageBeans>(list2.get()!!) {
+        QuickAdapter<DeviceFormResultImageBeans>(images) {
 
     override fun getLayoutId(viewType: Int): Int = R.layout.item_device_form_img_layout
 
@@ -28,7 +27,7 @@ class DeviceFormRepairActivityStratRepairAdapter(private val activity: DeviceFor
         itemImg.layoutParams = RelativeLayout.LayoutParams(imgWidth, imgWidth)
         itemImg.scaleType = ImageView.ScaleType.FIT_XY
         // the last item is the "add image" button
-        if (position == list2.get()!!.size - 1) {
+        if (position == images.size - 1) {
             Glide.with(activity).clear(itemImg)
             itemImg.setBackgroundResource(R.drawable.add_image)
         } else {
@@ -38,16 +37,16 @@ class DeviceFormRepairActivityStratRepairAdapter(private val activity: DeviceFor
             Glide.with(activity).load(file).into(itemImg)
         }
         itemImg.setOnClickListener {
-            if (position == list2.get()!!.size - 1) {
-                activity.clickIndex = list2.get()!![position].parendIndex
-                activity.clickIndexImageType = list2.get()!![position].type
+            if (position == images.size - 1) {
+                activity.clickIndex = images[position].parendIndex
+                activity.clickIndexImageType = images[position].type
                 activity.openAlbum()
             } else {
                 val intent = Intent(activity, ImagePagerActivity::class.java)
                 intent.putExtra("bendipath", "" + oldString)
                 intent.putExtra("wangluopath", "")
-                intent.putExtra("clickIndex", "" + list2.get()!![position].parendIndex)
-                intent.putExtra("clickIndexImageType", "" + list2.get()!![position].type)
+                intent.putExtra("clickIndex", "" + images[position].parendIndex)
+                intent.putExtra("clickIndexImageType", "" + images[position].type)
                 activity.startActivityForResult(intent, 275)
             }
         }

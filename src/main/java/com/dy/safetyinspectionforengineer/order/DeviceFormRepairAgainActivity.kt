@@ -38,7 +38,6 @@ import com.luck.picture.lib.config.PictureMimeType
 
 import java.io.File
 import java.io.IOException
-import java.util.concurrent.atomic.AtomicReference
 
 import okhttp3.Call
 import okhttp3.Callback
@@ -130,7 +129,7 @@ class DeviceFormRepairAgainActivity : BaseActivity() {
         val list = ArrayList<DeviceFormResultImageBeans>()
         paths(oldImage).forEach { list.add(DeviceFormResultImageBeans(it, index, type, "old")) }
         paths(newString).forEach { list.add(DeviceFormResultImageBeans(it, index, type, "new")) }
-        recyclerView.adapter = DeviceFormRepairAgainActivityStratAdapter(this, newString, oldImage, AtomicReference(list))
+        recyclerView.adapter = DeviceFormRepairAgainActivityStratAdapter(this, newString, oldImage, list)
     }
 
     /**维修后图片: 已提交的(old) + 本地新增的(new), 最后一项为添加按钮*/
@@ -139,7 +138,7 @@ class DeviceFormRepairAgainActivity : BaseActivity() {
         paths(oldImage).forEach { list.add(DeviceFormResultImageBeans(it, index, type, "old")) }
         paths(newString).forEach { list.add(DeviceFormResultImageBeans(it, index, type, "new")) }
         list.add(DeviceFormResultImageBeans("", index, type, "add"))
-        recyclerView.adapter = DeviceFormRepairAgainActivityStratRepairAdapter(this, AtomicReference(list), newString, oldImage)
+        recyclerView.adapter = DeviceFormRepairAgainActivityStratRepairAdapter(this, list, newString, oldImage)
     }
 
     private var popRepairWindow: PopupWindow? = null

@@ -13,11 +13,10 @@ import com.dy.safetyinspectionforengineer.order.picture.ImagePagerActivity
 import com.dy.safetyinspectionforengineer.utils.UnitUtil
 
 import java.io.File
-import java.util.concurrent.atomic.AtomicReference
 
 class DeviceFormRepairAgainActivityStratAdapter(private val activity: DeviceFormRepairAgainActivity, private val newString: String,
-                        private val oldString: String ,private val list2: AtomicReference<ArrayList<DeviceFormResultImageBeans>?>)
-    : QuickAdapter<DeviceFormResultImageBeans>(list2.get()) {
+                        private val oldString: String ,private val images: ArrayList<DeviceFormResultImageBeans>)
+    : QuickAdapter<DeviceFormResultImageBeans>(images) {
 
     override fun getLayoutId(type: Int): Int {
         return R.layout.item_device_form_img_layout
@@ -44,8 +43,8 @@ class DeviceFormRepairAgainActivityStratAdapter(private val activity: DeviceForm
             val intent = Intent(activity, ImagePagerActivity::class.java)
             intent.putExtra("bendipath", "" + newString)
             intent.putExtra("wangluopath", "" + oldString)
-            intent.putExtra("clickIndex", "" + list2.get()!!.get(position).parendIndex)
-            intent.putExtra("clickIndexImageType", "" + list2.get()!!.get(position).type)
+            intent.putExtra("clickIndex", "" + images.get(position).parendIndex)
+            intent.putExtra("clickIndexImageType", "" + images.get(position).type)
             activity.startActivityForResult(intent, 275)
         }
 

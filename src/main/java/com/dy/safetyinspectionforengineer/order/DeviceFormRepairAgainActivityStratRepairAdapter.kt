@@ -13,12 +13,11 @@ import com.dy.safetyinspectionforengineer.order.picture.ImagePagerActivity
 import com.dy.safetyinspectionforengineer.utils.UnitUtil
 
 import java.io.File
-import java.util.concurrent.atomic.AtomicReference
 
 class DeviceFormRepairAgainActivityStratRepairAdapter(private val activity: DeviceFormRepairAgainActivity,
-                              private val list2: AtomicReference<ArrayList<DeviceFormResultImageBeans>?>,
+                              private val images: ArrayList<DeviceFormResultImageBeans>,
                               private val newString: String, private val oldString: String)
-    : QuickAdapter<DeviceFormResultImageBeans>(list2.get()) {
+    : QuickAdapter<DeviceFormResultImageBeans>(images) {
 
     override fun getLayoutId(type: Int): Int {
         return R.layout.item_device_form_img_layout
@@ -33,7 +32,7 @@ class DeviceFormRepairAgainActivityStratRepairAdapter(private val activity: Devi
         view.layoutParams = lp
         view.scaleType = ImageView.ScaleType.FIT_XY
         // the last item is the "add image" button
-        if (position == list2.get()!!.size - 1) {
+        if (position == images.size - 1) {
             Glide.with(activity).clear(view)
             view.setBackgroundResource(R.drawable.add_image)
         } else {
@@ -47,16 +46,16 @@ class DeviceFormRepairAgainActivityStratRepairAdapter(private val activity: Devi
         }
 
         view.setOnClickListener {
-            if (position == list2.get()!!.size - 1) {
-                activity.clickIndex = list2.get()!!.get(position).parendIndex
-                activity.clickIndexImageType = list2.get()!!.get(position).type
+            if (position == images.size - 1) {
+                activity.clickIndex = images.get(position).parendIndex
+                activity.clickIndexImageType = images.get(position).type
                 activity.openAlbum()
             } else {
                 val intent = Intent(activity, ImagePagerActivity::class.java)
                 intent.putExtra("bendipath", "" + newString)
                 intent.putExtra("wangluopath", "" + oldString)
-                intent.putExtra("clickIndex", "" + list2.get()!!.get(position).parendIndex)
-                intent.putExtra("clickIndexImageType", "" + list2.get()!!.get(position).type)
+                intent.putExtra("clickIndex", "" + images.get(position).parendIndex)
+                intent.putExtra("clickIndexImageType", "" + images.get(position).type)
                 activity.startActivityForResult(intent, 275)
             }
 

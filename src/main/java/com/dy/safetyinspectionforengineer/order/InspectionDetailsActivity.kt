@@ -26,7 +26,6 @@ import com.dy.safetyinspectionforengineer.order.beans.GetPlanEquipmentListBeans
 import com.dy.safetyinspectionforengineer.order.beans.NullBeans
 import com.dy.safetyinspectionforengineer.order.modevice.MoDeviceFormActivity
 import com.dy.safetyinspectionforengineer.utils.Paixu
-import java.util.concurrent.atomic.AtomicReference
 import org.json.JSONObject
 import www.linwg.org.lib.LCardView
 
@@ -387,9 +386,8 @@ class InspectionDetailsActivity : BaseActivity() {
     }
 
     fun listall(data: List<GetPlanEquipmentListBeans.ResponseDTO>) {
-        val mData = AtomicReference<List<GetPlanEquipmentListBeans.ResponseDTO>?>(Paixu.sortAsc(data))
-        val mLitsall = InspectionDetailsActivityListAllAdapter(this, mData)
-        findViewById<RecyclerView>(R.id.inspection_xiang_recycler).setAdapter(mLitsall)
+        val listAllAdapter = InspectionDetailsActivityListAllAdapter(this, Paixu.sortAsc(data))
+        findViewById<RecyclerView>(R.id.inspection_xiang_recycler).setAdapter(listAllAdapter)
     }
 
     fun setTextViewData(inspectState: String, equipmentState: String, textview: TextView) {

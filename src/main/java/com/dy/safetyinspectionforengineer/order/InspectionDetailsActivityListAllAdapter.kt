@@ -11,9 +11,7 @@ import com.dy.safetyinspectionforengineer.base.QuickAdapter
 import com.dy.safetyinspectionforengineer.order.beans.GetPlanEquipmentListBeans
 import com.dy.safetyinspectionforengineer.order.modevice.MoDeviceFormActivity
 
-import java.util.concurrent.atomic.AtomicReference
-
-class InspectionDetailsActivityListAllAdapter(private val activity: InspectionDetailsActivity,newList: AtomicReference<List<GetPlanEquipmentListBeans.ResponseDTO>?>): QuickAdapter<GetPlanEquipmentListBeans.ResponseDTO>(newList.get()) {
+class InspectionDetailsActivityListAllAdapter(private val activity: InspectionDetailsActivity,list: List<GetPlanEquipmentListBeans.ResponseDTO>): QuickAdapter<GetPlanEquipmentListBeans.ResponseDTO>(list) {
     @SuppressLint("ResourceAsColor")
     override fun convert(holder: VH?, data: GetPlanEquipmentListBeans.ResponseDTO?, position: Int) {
         val tvTitle: TextView = holder!!.getView(R.id.item_right_text)
