@@ -121,7 +121,7 @@ class DeviceDetailsActivity : BaseActivity() {
                 }
             } else {
                 if (isUpdata) {
-                    updataNmae()
+                    updateName()
                 }else{
                     showDialog("尚未更改设备名称",null,"取消",{ },"确认",{})
                 }
@@ -188,7 +188,7 @@ class DeviceDetailsActivity : BaseActivity() {
     }
 
     // 修改设备名称
-    fun updataNmae(){
+    fun updateName(){
         showProgress()
         val params = JSONObject()
         params.put("Id",equipmentId)

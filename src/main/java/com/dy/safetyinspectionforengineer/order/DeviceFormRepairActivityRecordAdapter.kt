@@ -21,7 +21,7 @@ class DeviceFormRepairActivityRecordAdapter(
         return R.layout.item_device_form_repair_recycler_layout
     }
     override fun convert(holder: QuickAdapter.VH?, data: SubmitRecordDTO?, position: Int) {
-        val devicelLayout = holder!!.getView(R.id.device_layout) as RelativeLayout
+        val deviceLayout = holder!!.getView(R.id.device_layout) as RelativeLayout
         val startImgRecycler = holder.getView(R.id.recycler_start_img_one) as RecyclerView
         val endImgRecycler = holder.getView(R.id.recycler_end_img_one) as RecyclerView
         val repairImgRecycler = holder.getView(R.id.repair_img_recycler) as RecyclerView
@@ -33,9 +33,9 @@ class DeviceFormRepairActivityRecordAdapter(
         val itemParamsLayout = holder.getView(R.id.item_params_layout) as RelativeLayout
         val itemMoneyOne = holder.getView(R.id.item_money_one) as TextView
         val itemProjectOne = holder.getView(R.id.item_project_one) as TextView
-        val itemProjectThree =
+        val itemOptionsLayout =
             holder.getView(R.id.item_options_layout) as RelativeLayout
-        val itemProjectFour =
+        val itemProblemLayout =
             holder.getView(R.id.item_problem_layout) as RelativeLayout
         val zhuangKuangText = holder.getView(R.id.faxian_text) as TextView
         val chuLiText = holder.getView(R.id.chuli_text) as TextView
@@ -68,18 +68,18 @@ class DeviceFormRepairActivityRecordAdapter(
 
         repairText.hint = "请输入维修后说明"
         //维修后说明
-        val repairexPlain = data?.repairExplain
+        val repairExplain = data?.repairExplain
         if ("${data?.repairExplain}" == "null") {
             repairText.text = ""
             data?.repairExplain = ""
-        } else if (!repairexPlain.isNullOrEmpty()) {
-            if (repairexPlain.contains("&.&")) {
-                repairText.text = repairexPlain.replace("&.&", ";")
+        } else if (!repairExplain.isNullOrEmpty()) {
+            if (repairExplain.contains("&.&")) {
+                repairText.text = repairExplain.replace("&.&", ";")
             } else {
-                repairText.text = repairexPlain
+                repairText.text = repairExplain
             }
         } else {
-            repairText.text = repairexPlain
+            repairText.text = repairExplain
         }
         //状态
         val state = data?.planState
@@ -128,7 +128,7 @@ class DeviceFormRepairActivityRecordAdapter(
             }
         }
         //设备详情
-        devicelLayout.setOnClickListener {
+        deviceLayout.setOnClickListener {
             activity.clickIndex = position
             activity.stateType = -1
             activity.popFnMenu()
@@ -166,10 +166,10 @@ class DeviceFormRepairActivityRecordAdapter(
         remarksLayout.setOnClickListener {
             activity.showToast("无法修改该项内容")
         }
-        itemProjectThree.setOnClickListener {
+        itemOptionsLayout.setOnClickListener {
             activity.showToast("无法修改该项内容")
         }
-        itemProjectFour.setOnClickListener {
+        itemProblemLayout.setOnClickListener {
             activity.showToast("无法修改该项内容")
         }
         repairLayout.setOnClickListener {
@@ -183,14 +183,14 @@ class DeviceFormRepairActivityRecordAdapter(
                     var rOpinions = data.rOpinions!!.split("&.&")
                     var repairExplains = ArrayList<String>()
                     if ("${data?.repairExplain}".contains("&.&")) {
-                        var m = data.repairExplain!!.split("&.&")
-                        if (m.size == fieldProblems.size) {
+                        var explains = data.repairExplain!!.split("&.&")
+                        if (explains.size == fieldProblems.size) {
                             for (j in fieldProblems.indices) {
                                 activity.repairRecycList.add(
                                     MoRepairShuomingBeans(
                                         "${fieldProblems[j]}",
                                         rOpinions.getOrElse(j) { "" },
-                                        "${m[j]}"
+                                        "${explains[j]}"
                                     )
                                 )
                             }

@@ -34,17 +34,17 @@ class DeviceFormRepairAgainActivityRecordAdapter(
         val mRepairText = holder.getView<TextView>(R.id.repair_text)
         val mRepairState = holder.getView<TextView>(R.id.repair_state)
         val mInspectContent = holder.getView<TextView>(R.id.inspect_content)
-        val mStage_one_layout = holder.getView<RelativeLayout>(R.id.stage_one_layout)
+        val mStageOneLayout = holder.getView<RelativeLayout>(R.id.stage_one_layout)
         val mRepairPrice = holder.getView<TextView>(R.id.repair_price)
-        val mRepairState1 = holder.getView<TextView>(R.id.item_repair_remarks_text)
+        val mRepairRemarksText = holder.getView<TextView>(R.id.item_repair_remarks_text)
         val mLeftLayout = holder.getView<RelativeLayout>(R.id.left_layout)
         val mBcLayout = holder.getView<RelativeLayout>(R.id.bc_layout)
-        val mFaultTetxt = holder.getView<TextView>(R.id.faxian_text) as TextView
-        val mScrText = holder.getView<TextView>(R.id.chuli_text) as TextView
+        val mFaultText = holder.getView<TextView>(R.id.faxian_text) as TextView
+        val mOpinionsText = holder.getView<TextView>(R.id.chuli_text) as TextView
         val mYichangjiluLayout = holder.getView<LinearLayout>(R.id.yichangjiluLayout)
         mInspectContent.setText(item?.inspectContent.toString())
         mRepairPrice.setText(item?.repairPrice.toString())
-        mRepairState1.setText(item?.planExplain.toString())
+        mRepairRemarksText.setText(item?.planExplain.toString())
         var fieldProblem = item?.fieldProblems.toString()
         if (item != null && item.fieldProblems != null && item.fieldProblems.length > 0) {
             if (item.fieldProblems.contains("&.&")) {
@@ -54,17 +54,17 @@ class DeviceFormRepairAgainActivityRecordAdapter(
                 item.fieldProblems = item.fieldProblems.replace(";".toRegex(), "&.&")
             }
         }
-        var scr = item?.rOpinions.toString()
+        var opinions = item?.rOpinions.toString()
         if (item != null && item.rOpinions != null && item.rOpinions.length > 0) {
             if (item.rOpinions.contains("&.&")) {
-                scr = item.rOpinions.replace("&.&", ";")
+                opinions = item.rOpinions.replace("&.&", ";")
             } else if (item.rOpinions.contains(";")) {
-                scr = item.rOpinions
+                opinions = item.rOpinions
                 item.rOpinions = item.rOpinions.replace(";".toRegex(), "&.&")
             }
         }
-        mFaultTetxt.setText(fieldProblem)
-        mScrText.setText(scr)
+        mFaultText.setText(fieldProblem)
+        mOpinionsText.setText(opinions)
         mRepairText.setHint("请输入维修后说明")
         if (item?.repairExplain.toString() == 'n'.toString() + "ull") {
             mRepairText.setText("")
@@ -158,7 +158,7 @@ class DeviceFormRepairAgainActivityRecordAdapter(
             "repair"
         )
 
-        mStage_one_layout.setOnClickListener { activity.showToast("无法修改该项内容") }
+        mStageOneLayout.setOnClickListener { activity.showToast("无法修改该项内容") }
         mLeftLayout.setOnClickListener { activity.showToast("无法修改该项内容") }
         mBcLayout.setOnClickListener { activity.showToast("无法修改该项内容") }
         mItemRemarksLayout.setOnClickListener { activity.showToast("无法修改该项内容") }
@@ -172,22 +172,22 @@ class DeviceFormRepairAgainActivityRecordAdapter(
                 activity.repairRecycList.clear()
                 if (item != null && item.fieldProblems?.contains("&.&") == true && item.rOpinions?.contains("&.&") == true) {
                     val fieldProblems = item.fieldProblems.split("&.&")
-                    val scr = item.rOpinions.split("&.&")
+                    val opinions = item.rOpinions.split("&.&")
                     var remarks: List<String> = ArrayList()
                     if (item?.repairExplain.toString().contains("&.&")) {
                         remarks = item.repairExplain.split("&.&")
                         if (remarks.size == fieldProblems.size) {
                             for (i in fieldProblems.indices) {
-                                activity.repairRecycList.add(MoRepairShuomingBeans(fieldProblems[i], scr.getOrElse(i) { "" }, remarks[i]))
+                                activity.repairRecycList.add(MoRepairShuomingBeans(fieldProblems[i], opinions.getOrElse(i) { "" }, remarks[i]))
                             }
                         } else {
                             for (i in fieldProblems.indices) {
-                                activity.repairRecycList.add(MoRepairShuomingBeans(fieldProblems[i], scr.getOrElse(i) { "" }, activity.xxType1))
+                                activity.repairRecycList.add(MoRepairShuomingBeans(fieldProblems[i], opinions.getOrElse(i) { "" }, activity.xxType1))
                             }
                         }
                     } else {
                         for (i in fieldProblems.indices) {
-                            activity.repairRecycList.add(MoRepairShuomingBeans(fieldProblems[i], scr.getOrElse(i) { "" }, activity.xxType1))
+                            activity.repairRecycList.add(MoRepairShuomingBeans(fieldProblems[i], opinions.getOrElse(i) { "" }, activity.xxType1))
                         }
                     }
                 } else {

@@ -53,9 +53,9 @@ class DeviceHistoryActivity : BaseActivity() {
         showProgress()
         //这里添加网络请求的逻辑
         var http_api = TecentNetworkApi.getService(HttpInterface::class.java)
-        var observable3 = http_api.getEquipmentHistoryList(equipmentId!!)
-        if (observable3 != null) {
-            observable3.compose(TecentNetworkApi.getInstance().applySchedulers(object :
+        var historyObservable = http_api.getEquipmentHistoryList(equipmentId!!)
+        if (historyObservable != null) {
+            historyObservable.compose(TecentNetworkApi.getInstance().applySchedulers(object :
                 BaseObserver<GetEquipmentHistoryListBeans>() {
                 override fun onSuccess(beans: GetEquipmentHistoryListBeans) {
                     cancelProgress()

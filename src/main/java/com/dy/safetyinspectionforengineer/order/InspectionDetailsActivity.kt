@@ -159,7 +159,7 @@ class InspectionDetailsActivity : BaseActivity() {
                 "提交",
                 {
                     if (planState == "待技工维修确认") {
-                        MechanicRepairLeaderConfirm()
+                        mechanicRepairLeaderConfirm()
                     } else {
                         mechanicLeaderConfirm("否")
                     }
@@ -200,40 +200,40 @@ class InspectionDetailsActivity : BaseActivity() {
             planRecordId!!
         )?.compose(TecentNetworkApi.getInstance()
             .applySchedulers(object : BaseObserver<GetPlanEquipmentListBeans>() {
-                override fun onSuccess(it1: GetPlanEquipmentListBeans) {
+                override fun onSuccess(beans: GetPlanEquipmentListBeans) {
                     cancelProgress()
 
                     //如果是巡检中  并且所有设备都巡检完成  则状态变为待技工提交
-                    if (planState == "巡检中" && it1.response != null && it1.response.size > 0) {
+                    if (planState == "巡检中" && beans.response != null && beans.response.size > 0) {
 
                         var mCount = 0
-                        for (index in 0 until it1.response?.size!!) {
-                            if ("${it1.response[index].inspectState}" == "巡检完成") {
+                        for (index in 0 until beans.response?.size!!) {
+                            if ("${beans.response[index].inspectState}" == "巡检完成") {
                                 ++mCount
                             }
                         }
-                        if (mCount >= it1.response?.size!!) {
+                        if (mCount >= beans.response?.size!!) {
                             planState = "待技工提交"
                             findViewById<TextView>(R.id.inspection_state).setText(planState)
                         }
                     }
 
                     //如果是待维修  并且所有设备都已处理完成  则状态变为待技工维修确认
-                    if (planState == "待维修" && it1.response != null && it1.response.size > 0) {
+                    if (planState == "待维修" && beans.response != null && beans.response.size > 0) {
                         var mCount = 0
-                        for (index in 0 until it1.response?.size!!) {
-                            if ("${it1.response[index].inspectState}" == "巡检完成" || "${it1.response[index].inspectState}" == "维修完成") {
-                                if ("${it1.response[index].equipmentState}" == "正常" || "${it1.response[index].equipmentState}" == "异常已修复" || "${it1.response[index].equipmentState}" == "异常不修复") {
+                        for (index in 0 until beans.response?.size!!) {
+                            if ("${beans.response[index].inspectState}" == "巡检完成" || "${beans.response[index].inspectState}" == "维修完成") {
+                                if ("${beans.response[index].equipmentState}" == "正常" || "${beans.response[index].equipmentState}" == "异常已修复" || "${beans.response[index].equipmentState}" == "异常不修复") {
                                     ++mCount
                                 }
                             }
                         }
-                        if (mCount >= it1.response?.size!!) {
+                        if (mCount >= beans.response?.size!!) {
                             planState = "待技工维修确认"
                             findViewById<TextView>(R.id.inspection_state).setText(planState)
                         }
                     }
-                    initAllListData(it1)
+                    initAllListData(beans)
                 }
 
                 override fun onFailure(e: Throwable) {
@@ -245,8 +245,8 @@ class InspectionDetailsActivity : BaseActivity() {
     }
 
     //给不同状态的所有数据赋值
-    fun initAllListData(it1: GetPlanEquipmentListBeans) {
-        if (it1.response == null || it1.response?.size!! <= 0) {
+    fun initAllListData(beans: GetPlanEquipmentListBeans) {
+        if (beans.response == null || beans.response?.size!! <= 0) {
             findViewById<RelativeLayout>(R.id.state_alllist).setVisibility(View.GONE)
             findViewById<RelativeLayout>(R.id.state_ok_oklist_layout).setVisibility(View.GONE)
             findViewById<RelativeLayout>(R.id.state_ok_nolist_layout).setVisibility(View.GONE)
@@ -258,7 +258,7 @@ class InspectionDetailsActivity : BaseActivity() {
             when (planState) {
                 "巡检中" -> {
                     findViewById<RelativeLayout>(R.id.state_alllist).setVisibility(View.VISIBLE)
-                    listall(it1.response)
+                    listall(beans.response)
 
                     if (typeNumber == "1") {
                         findViewById<Button>(R.id.inspection_final_btn).setVisibility(View.VISIBLE)
@@ -269,12 +269,12 @@ class InspectionDetailsActivity : BaseActivity() {
 
                 "待用户确认" -> {
                     findViewById<RelativeLayout>(R.id.state_alllist).setVisibility(View.GONE)
-                    quFenList(it1)
+                    quFenList(beans)
                 }
 
                 "待技工提交" -> {
                     findViewById<RelativeLayout>(R.id.state_alllist).setVisibility(View.GONE)
-                    quFenList(it1)
+                    quFenList(beans)
                     if (typeNumber == "1") {
                         findViewById<Button>(R.id.inspection_final_btn).setVisibility(View.VISIBLE)
                     } else {
@@ -283,19 +283,19 @@ class InspectionDetailsActivity : BaseActivity() {
                 }
                 "巡检完成" -> {
                     findViewById<RelativeLayout>(R.id.state_alllist).setVisibility(View.GONE)
-                    quFenList(it1)
+                    quFenList(beans)
                 }
 
                 "待维修" ->
                 {
-                    quFenList(it1)
+                    quFenList(beans)
                     findViewById<RelativeLayout>(R.id.state_alllist).setVisibility(View.GONE)
                 }
 
                 "待技工维修确认" ->
                 {
                     findViewById<RelativeLayout>(R.id.state_alllist).setVisibility(View.GONE)
-                    quFenList(it1)
+                    quFenList(beans)
                     if (typeNumber == "1") {
                         findViewById<Button>(R.id.inspection_final_btn).setVisibility(View.VISIBLE)
                     } else {
@@ -304,18 +304,18 @@ class InspectionDetailsActivity : BaseActivity() {
                 }
 
                 "维修完成待用户确认" -> {
-                    quFenList(it1)
+                    quFenList(beans)
                     findViewById<RelativeLayout>(R.id.state_alllist).setVisibility(View.GONE)
                 }
             }
         }
     }
 
-    fun quFenList(it1: GetPlanEquipmentListBeans) {
+    fun quFenList(beans: GetPlanEquipmentListBeans) {
         val listOk = ArrayList<GetPlanEquipmentListBeans.ResponseDTO>()
         val listNo = ArrayList<GetPlanEquipmentListBeans.ResponseDTO>()
         val listWai = ArrayList<GetPlanEquipmentListBeans.ResponseDTO>()
-        val listSorted = Paixu.sortAsc(it1.response)
+        val listSorted = Paixu.sortAsc(beans.response)
 
         for (index in 0 until listSorted.size) {
             if (listSorted[index].inspectState != null) {
@@ -643,24 +643,24 @@ class InspectionDetailsActivity : BaseActivity() {
             customerId!!
         )?.compose(TecentNetworkApi.getInstance()
             .applySchedulers(object : BaseObserver<GetCustomerHistoryLastBeans>() {
-                override fun onSuccess(it1: GetCustomerHistoryLastBeans) {
-                    if (it1.response != null) {
-                        findViewById<TextView>(R.id.xjy_mechanic_name).setText("负责人:" + it1.response?.mechanicName + " " + it1.response?.mechanicTel)
+                override fun onSuccess(beans: GetCustomerHistoryLastBeans) {
+                    if (beans.response != null) {
+                        findViewById<TextView>(R.id.xjy_mechanic_name).setText("负责人:" + beans.response?.mechanicName + " " + beans.response?.mechanicTel)
                         //相减  如果相减异常则已完成直接显示总数量
                         try {
                             //已完成  总数量-未完成数量
                             findViewById<TextView>(R.id.xjy_mechanic_total_equipment).setText(
-                                "巡检设备:总数量" + "${it1.response?.totalEquipment}" + " 已完成" + (it1.response?.totalEquipment!! - it1.response?.incompleteCount!!)
+                                "巡检设备:总数量" + "${beans.response?.totalEquipment}" + " 已完成" + (beans.response?.totalEquipment!! - beans.response?.incompleteCount!!)
                             )
                         } catch (e: Exception) {
-                            findViewById<TextView>(R.id.xjy_mechanic_total_equipment).setText("巡检设备:总数量" + "${it1.response?.totalEquipment}" + " 已完成" + it1.response?.totalEquipment)
+                            findViewById<TextView>(R.id.xjy_mechanic_total_equipment).setText("巡检设备:总数量" + "${beans.response?.totalEquipment}" + " 已完成" + beans.response?.totalEquipment)
                         }
 
 
 
-                        findViewById<TextView>(R.id.xjy_mechanic_state).setText("巡检结果:" + it1.response?.state)
-                        findViewById<TextView>(R.id.xjy_mechanic_endtime).setText("巡检结束时间:" + it1.response?.actualEndTime)
-                        findViewById<TextView>(R.id.xjy_mechanic_userconfirm).setText("用户是否确认:" + it1.response?.userConfirm)
+                        findViewById<TextView>(R.id.xjy_mechanic_state).setText("巡检结果:" + beans.response?.state)
+                        findViewById<TextView>(R.id.xjy_mechanic_endtime).setText("巡检结束时间:" + beans.response?.actualEndTime)
+                        findViewById<TextView>(R.id.xjy_mechanic_userconfirm).setText("用户是否确认:" + beans.response?.userConfirm)
 
                     }
                 }
@@ -766,11 +766,11 @@ class InspectionDetailsActivity : BaseActivity() {
         TecentNetworkApi.getService(HttpInterface::class.java).mechanicLeaderConfirm(
             GetRequestBody.getBody(user.toString())
         )?.compose(TecentNetworkApi.getInstance().applySchedulers(object : BaseObserver<NullBeans>() {
-            override fun onSuccess(it1: NullBeans) {
-                if (it1.status != null && it1.status == 200) {
+            override fun onSuccess(beans: NullBeans) {
+                if (beans.status != null && beans.status == 200) {
                     finish()
                 }
-                showToast(it1.msg)
+                showToast(beans.msg)
                 cancelProgress()
             }
 
@@ -789,18 +789,18 @@ class InspectionDetailsActivity : BaseActivity() {
     /**
      * 技工组长维修确认提交
      */
-    private fun MechanicRepairLeaderConfirm() {
+    private fun mechanicRepairLeaderConfirm() {
         showProgress()
         val user = JSONObject()
         user.put("id", planRecordId)
         TecentNetworkApi.getService(HttpInterface::class.java).mechanicRepairLeaderConfirm(
             GetRequestBody.getBody(user.toString())
         )?.compose(TecentNetworkApi.getInstance().applySchedulers(object : BaseObserver<NullBeans>() {
-            override fun onSuccess(it1: NullBeans) {
-                if (it1.status != null && it1.status == 200) {
+            override fun onSuccess(beans: NullBeans) {
+                if (beans.status != null && beans.status == 200) {
                     finish()
                 }
-                showToast(it1.msg)
+                showToast(beans.msg)
                 cancelProgress()
             }
 

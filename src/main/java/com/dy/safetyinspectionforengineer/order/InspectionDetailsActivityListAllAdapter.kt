@@ -14,19 +14,19 @@ import com.dy.safetyinspectionforengineer.order.modevice.MoDeviceFormActivity
 class InspectionDetailsActivityListAllAdapter(private val activity: InspectionDetailsActivity,list: List<GetPlanEquipmentListBeans.ResponseDTO>): QuickAdapter<GetPlanEquipmentListBeans.ResponseDTO>(list) {
     @SuppressLint("ResourceAsColor")
     override fun convert(holder: VH?, data: GetPlanEquipmentListBeans.ResponseDTO?, position: Int) {
-        val tvTitle: TextView = holder!!.getView(R.id.item_right_text)
-        val tvRegistrationTime: RelativeLayout = holder.getView(R.id.item_layout)
+        val stateText: TextView = holder!!.getView(R.id.item_right_text)
+        val itemLayout: RelativeLayout = holder.getView(R.id.item_layout)
         val name: TextView = holder.getView(R.id.item_name)
         val state = data!!.inspectState.toString()
         val equipmentState = data.equipmentState.toString()
-        activity.setTextViewData(state,equipmentState,tvTitle)
+        activity.setTextViewData(state,equipmentState,stateText)
         if(data.equipmentPosition.toString()=="null"){
             name.text=data.equipmentName.toString()
         }else{
             name.text=data.equipmentPosition.toString()+data.equipmentName.toString()
         }
         // Opens the screen matching the device type and its inspection state
-        tvRegistrationTime.setOnClickListener {
+        itemLayout.setOnClickListener {
             if(data.equipmentTypeName.toString()=="末端设备"){
                 when(data.inspectState.toString()){
                     "待巡检"->{

@@ -12,7 +12,7 @@ class InspectionDetailsActivityStateOKAdapter(private val activity: InspectionDe
     @SuppressLint("ResourceAsColor")
     override fun convert(holder: VH?, data: GetPlanEquipmentListBeans.ResponseDTO?, position: Int) {
         val right: TextView = holder!!.getView(R.id.item_right_text)
-        val tvRegistrationTime: RelativeLayout = holder.getView(R.id.item_layout)
+        val itemLayout: RelativeLayout = holder.getView(R.id.item_layout)
         val name: TextView = holder.getView(R.id.item_name)
         if(data?.equipmentPosition.toString()=="null"){
             name.text=data?.equipmentName.toString()
@@ -22,7 +22,7 @@ class InspectionDetailsActivityStateOKAdapter(private val activity: InspectionDe
         val state = data!!.inspectState.toString()
         val equipmentState = data!!.equipmentState.toString()
         activity.setTextViewData(state,equipmentState,right)
-        tvRegistrationTime.setOnClickListener {
+        itemLayout.setOnClickListener {
             activity.itemRecycClickToNextAway(data)
         }
     }

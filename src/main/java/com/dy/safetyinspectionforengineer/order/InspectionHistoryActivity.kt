@@ -74,12 +74,12 @@ class InspectionHistoryActivity : BaseActivity() {
                                 val item_layout = holder?.getView(R.id.item_layout) as RelativeLayout
                                 val item_planName = holder.getView(R.id.item_planName) as TextView
                                 val item_state = holder.getView(R.id.item_state) as TextView
-                                val item_time = holder.getView(R.id.item_enginner) as TextView
-                                val item_time1 = holder.getView(R.id.item_time) as TextView
+                                val item_enginner = holder.getView(R.id.item_enginner) as TextView
+                                val item_time = holder.getView(R.id.item_time) as TextView
                                 item_planName.setText(data?.planName)
                                 item_state.setText(data?.state)
+                                item_enginner.setText(data?.actualStartTime+" - "+data?.actualEndTime)
                                 item_time.setText(data?.actualStartTime+" - "+data?.actualEndTime)
-                                item_time1.setText(data?.actualStartTime+" - "+data?.actualEndTime)
                                 item_layout.setOnClickListener {
                                     var intent = Intent(this@InspectionHistoryActivity,InspectionHistoryDetailsActivity::class.java)
                                     val bundle = Bundle()

@@ -103,13 +103,13 @@ class InspectionOrderFragment : BaseFragment() {
                 tempAllBeansResponseListManager = arrayListOf()
                 for (i in allBeansManager?.response.orEmpty()) {
                     if (tempAllBeansResponseListManager!!.size>0) {
-                        var bl: Boolean = false
+                        var exists: Boolean = false
                         for (i2 in tempAllBeansResponseListManager!!) {
                             if (i2.planRecordId == i.planRecordId) {
-                                bl = true
+                                exists = true
                             }
                         }
-                        if (!bl) {
+                        if (!exists) {
                             tempAllBeansResponseListManager!!.add(i)
                         }
                     }else {
@@ -184,13 +184,13 @@ class InspectionOrderFragment : BaseFragment() {
                 Log.i("info","initRecycler 1 - " + System.currentTimeMillis())
                 for (i in allBeans?.response.orEmpty()) {
                     if (tempAllBeansResponseList!!.size > 0) {
-                        var bl: Boolean = false
+                        var exists: Boolean = false
                         for (i2 in tempAllBeansResponseList!!) {
                             if (i2.planRecordId == i.planRecordId) {
-                                bl = true
+                                exists = true
                             }
                         }
-                        if (!bl) {
+                        if (!exists) {
                             tempAllBeansResponseList!!.add(i)
                         }
                     } else {
@@ -243,13 +243,13 @@ class InspectionOrderFragment : BaseFragment() {
         allBeansResponseListManager = arrayListOf()
         for (i in allBeansManager?.response.orEmpty()) {
             if (allBeansResponseListManager.size > 0) {
-                var bl: Boolean = false
+                var exists: Boolean = false
                 for (i2 in allBeansResponseListManager) {
                     if (i2.planRecordId == i.planRecordId) {
-                        bl = true
+                        exists = true
                     }
                 }
-                if (!bl) {
+                if (!exists) {
                     allBeansResponseListManager!!.add(i)
                 }
             } else {
@@ -265,13 +265,13 @@ class InspectionOrderFragment : BaseFragment() {
         Log.i("info","initRecycler 1 - " + System.currentTimeMillis())
         for (i in allBeans?.response.orEmpty()) {
             if (allBeansResponseList.size > 0) {
-                var bl: Boolean = false
+                var exists: Boolean = false
                 for (i2 in allBeansResponseList) {
                     if (i2.planRecordId == i.planRecordId) {
-                        bl = true
+                        exists = true
                     }
                 }
-                if (!bl) {
+                if (!exists) {
                     allBeansResponseList!!.add(i)
                 }
             } else {

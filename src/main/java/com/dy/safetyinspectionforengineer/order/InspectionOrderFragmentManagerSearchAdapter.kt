@@ -18,14 +18,14 @@ class InspectionOrderFragmentManagerSearchAdapter(private val fragment: Inspecti
 
     override fun convert(holder: VH?, data: GetPlanRecordsByMechanicLeaderBeans.ResponseDTO?, position: Int) {
         val itemLayout = holder!!.getView(R.id.item_layout) as RelativeLayout
-        val itemType = holder!!.getView(R.id.item_customer_name) as TextView
+        val itemCustomerName = holder!!.getView(R.id.item_customer_name) as TextView
         val itemEnginner = holder!!.getView(R.id.item_enginner) as TextView
         val itemTime = holder!!.getView(R.id.item_time) as TextView
         val itemState = holder!!.getView(R.id.item_state) as TextView
         val itemAddress = holder!!.getView(R.id.item_address) as TextView
         val itemCallphone = holder!!.getView(R.id.item_callphone) as TextView
 
-        itemType.setText(data?.planName.toString())
+        itemCustomerName.setText(data?.planName.toString())
         itemTime.setText(data?.planStartTime+" - "+data?.planEndTime)
         itemState.setText(data?.planRecordState)
         itemAddress.setText(data?.customerAddress)

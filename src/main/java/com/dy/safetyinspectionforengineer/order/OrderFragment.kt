@@ -25,7 +25,7 @@ class OrderFragment : BaseFragment() {
      var adapter:OrderFragment.MyViewPagerAdapter? = null
     private var inspectionFragment:InspectionOrderFragment = InspectionOrderFragment()
     private var repairFragment:RepairOrderFragment = RepairOrderFragment()
-    var fragments2: ArrayList<Fragment> = arrayListOf()
+    var fragments: ArrayList<Fragment> = arrayListOf()
     private var clickType:Int = 1
 
     @SuppressLint("HandlerLeak")
@@ -48,12 +48,12 @@ class OrderFragment : BaseFragment() {
             val bundle1 = Bundle()
             bundle1.putString("id", "1")
             inspectionFragment.arguments = bundle1
-            fragments2.add(inspectionFragment)
+            fragments.add(inspectionFragment)
             val bundle2 = Bundle()
             bundle2.putString("id", "2")
             repairFragment.arguments = bundle2
-            fragments2.add(repairFragment)
-            this.adapter = MyViewPagerAdapter(fragments2, childFragmentManager)
+            fragments.add(repairFragment)
+            this.adapter = MyViewPagerAdapter(fragments, childFragmentManager)
             requireView().findViewById<ViewPager>(R.id.viewPager).adapter = this.adapter
         }
         requireView().findViewById<RelativeLayout>(R.id.sousuo).setOnClickListener {
@@ -135,7 +135,7 @@ class OrderFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        fragments2.clear()
+        fragments.clear()
     }
 
     private fun initData() {

@@ -37,8 +37,8 @@ class InspectionOrderFragmentTest {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         activity.findViewById<View>(R.id.r2).performClick()
-        waitUntil { activity.orderFragment.fragments2.isNotEmpty() }
-        val fragment = activity.orderFragment.fragments2[0] as InspectionOrderFragment
+        waitUntil { activity.orderFragment.fragments.isNotEmpty() }
+        val fragment = activity.orderFragment.fragments[0] as InspectionOrderFragment
         waitUntil { fragment.view?.findViewById<RecyclerView>(R.id.order_recycler)?.adapter != null &&
             (fragment.tempAllBeansResponseList.size + fragment.tempAllBeansResponseListManager.size) > 0 }
         return activity to fragment

@@ -35,9 +35,9 @@ class RepairOrderFragmentTest {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         activity.findViewById<View>(R.id.r2).performClick()
-        waitUntil { activity.orderFragment.fragments2.size == 2 }
+        waitUntil { activity.orderFragment.fragments.size == 2 }
         activity.orderFragment.requireView().findViewById<View>(R.id.order_text_repair).performClick()
-        val fragment = activity.orderFragment.fragments2[1] as RepairOrderFragment
+        val fragment = activity.orderFragment.fragments[1] as RepairOrderFragment
         waitUntil { fragment.view?.findViewById<RecyclerView>(R.id.order_recycler_repair)?.adapter != null &&
             fragment.tempListManager.size + fragment.tempListdata.size > 0 }
         return activity to fragment.requireView()
@@ -81,7 +81,7 @@ class RepairOrderFragmentTest {
             else api.getOrderListByPlainMechanic(userid, state).blockingFirst().response.map { it.orderTime }
         dispatch("or-1")
         val (activity, view) = openRepairTab(userid, station)
-        val fragment = activity.orderFragment.fragments2[1] as RepairOrderFragment
+        val fragment = activity.orderFragment.fragments[1] as RepairOrderFragment
         val list = view.findViewById<RecyclerView>(R.id.order_recycler_repair)
         view.findViewById<View>(tab).performClick()
         val before = orders()
