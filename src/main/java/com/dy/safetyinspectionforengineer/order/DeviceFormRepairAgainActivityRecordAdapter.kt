@@ -39,8 +39,8 @@ class DeviceFormRepairAgainActivityRecordAdapter(
         val mRepairRemarksText = holder.getView<TextView>(R.id.item_repair_remarks_text)
         val mLeftLayout = holder.getView<RelativeLayout>(R.id.left_layout)
         val mBcLayout = holder.getView<RelativeLayout>(R.id.bc_layout)
-        val mFaultText = holder.getView<TextView>(R.id.faxian_text) as TextView
-        val mOpinionsText = holder.getView<TextView>(R.id.chuli_text) as TextView
+        val mFaultText = holder.getView<TextView>(R.id.faxian_text)
+        val mOpinionsText = holder.getView<TextView>(R.id.chuli_text)
         val mYichangjiluLayout = holder.getView<LinearLayout>(R.id.yichangjiluLayout)
         mInspectContent.setText(item?.inspectContent.toString())
         mRepairPrice.setText(item?.repairPrice.toString())

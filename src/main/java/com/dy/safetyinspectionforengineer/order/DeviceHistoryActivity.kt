@@ -53,7 +53,7 @@ class DeviceHistoryActivity : BaseActivity() {
         showProgress()
         //这里添加网络请求的逻辑
         var http_api = TecentNetworkApi.getService(HttpInterface::class.java)
-        var historyObservable = http_api.getEquipmentHistoryList(equipmentId!!)
+        var historyObservable = http_api.getEquipmentHistoryList(equipmentId)
         if (historyObservable != null) {
             historyObservable.compose(TecentNetworkApi.getInstance().applySchedulers(object :
                 BaseObserver<GetEquipmentHistoryListBeans>() {

@@ -20,7 +20,7 @@ class InspectionDetailsActivityStateOKAdapter(private val activity: InspectionDe
             name.text=data?.equipmentPosition.toString()+data?.equipmentName.toString()
         }
         val state = data!!.inspectState.toString()
-        val equipmentState = data!!.equipmentState.toString()
+        val equipmentState = data.equipmentState.toString()
         activity.setTextViewData(state,equipmentState,right)
         itemLayout.setOnClickListener {
             activity.itemRecycClickToNextAway(data)

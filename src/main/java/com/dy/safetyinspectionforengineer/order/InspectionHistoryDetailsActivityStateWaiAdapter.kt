@@ -15,15 +15,15 @@ class InspectionHistoryDetailsActivityStateWaiAdapter(private val activity: Insp
 
     override fun convert(holder: VH?, data: GetPlanEquipmentListBeans.ResponseDTO?, position: Int) {
         val textView = holder!!.getView(R.id.item_right_text) as TextView
-        val itemLayout = holder!!.getView(R.id.item_layout) as RelativeLayout
-        val itemName = holder!!.getView(R.id.item_name) as TextView
+        val itemLayout = holder.getView(R.id.item_layout) as RelativeLayout
+        val itemName = holder.getView(R.id.item_name) as TextView
 
         itemName.setText(data?.equipmentName.toString())
 
-        activity.setTextViewData(data!!.inspectState.toString(),data!!.equipmentState.toString(),textView)
+        activity.setTextViewData(data!!.inspectState.toString(),data.equipmentState.toString(),textView)
 
         itemLayout.setOnClickListener {
-            activity.itemRecycClickToNextAway(data!!)
+            activity.itemRecycClickToNextAway(data)
         }
     }
 }

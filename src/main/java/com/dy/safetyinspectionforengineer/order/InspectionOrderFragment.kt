@@ -102,23 +102,23 @@ class InspectionOrderFragment : BaseFragment() {
                 allBeansManager = beans
                 tempAllBeansResponseListManager = arrayListOf()
                 for (i in allBeansManager?.response.orEmpty()) {
-                    if (tempAllBeansResponseListManager!!.size>0) {
+                    if (tempAllBeansResponseListManager.size>0) {
                         var exists: Boolean = false
-                        for (i2 in tempAllBeansResponseListManager!!) {
+                        for (i2 in tempAllBeansResponseListManager) {
                             if (i2.planRecordId == i.planRecordId) {
                                 exists = true
                             }
                         }
                         if (!exists) {
-                            tempAllBeansResponseListManager!!.add(i)
+                            tempAllBeansResponseListManager.add(i)
                         }
                     }else {
-                        tempAllBeansResponseListManager!!.add(i)
+                        tempAllBeansResponseListManager.add(i)
                     }
                 }
                 if (allBeansResponseListManager.map { it.planRecordId } == tempAllBeansResponseListManager.map { it.planRecordId }) {
-                    for (i in allBeansResponseListManager!!) {
-                        for (i2 in tempAllBeansResponseListManager!!) {
+                    for (i in allBeansResponseListManager) {
+                        for (i2 in tempAllBeansResponseListManager) {
                             if (i.planRecordId == i2.planRecordId) {
                                 i.planRecordId = i2.planRecordId
                                 i.customerId = i2.customerId
@@ -183,23 +183,23 @@ class InspectionOrderFragment : BaseFragment() {
                 tempAllBeansResponseList = arrayListOf()
                 Log.i("info","initRecycler 1 - " + System.currentTimeMillis())
                 for (i in allBeans?.response.orEmpty()) {
-                    if (tempAllBeansResponseList!!.size > 0) {
+                    if (tempAllBeansResponseList.size > 0) {
                         var exists: Boolean = false
-                        for (i2 in tempAllBeansResponseList!!) {
+                        for (i2 in tempAllBeansResponseList) {
                             if (i2.planRecordId == i.planRecordId) {
                                 exists = true
                             }
                         }
                         if (!exists) {
-                            tempAllBeansResponseList!!.add(i)
+                            tempAllBeansResponseList.add(i)
                         }
                     } else {
-                        tempAllBeansResponseList!!.add(i)
+                        tempAllBeansResponseList.add(i)
                     }
                 }
                 if (allBeansResponseList.map { it.planRecordId } == tempAllBeansResponseList.map { it.planRecordId }) {
-                    for (i in allBeansResponseList!!) {
-                        for (i2 in tempAllBeansResponseList!!) {
+                    for (i in allBeansResponseList) {
+                        for (i2 in tempAllBeansResponseList) {
                             if (i.planRecordId == i2.planRecordId) {
                                 i.planRecordId = i2.planRecordId
                                 i.customerId = i2.customerId
@@ -250,7 +250,7 @@ class InspectionOrderFragment : BaseFragment() {
                     }
                 }
                 if (!exists) {
-                    allBeansResponseListManager!!.add(i)
+                    allBeansResponseListManager.add(i)
                 }
             } else {
                 allBeansResponseListManager.add(i)
@@ -272,7 +272,7 @@ class InspectionOrderFragment : BaseFragment() {
                     }
                 }
                 if (!exists) {
-                    allBeansResponseList!!.add(i)
+                    allBeansResponseList.add(i)
                 }
             } else {
                 allBeansResponseList.add(i)

@@ -1,6 +1,5 @@
 package com.dy.safetyinspectionforengineer.order
 
-import android.content.Context
 import android.content.Intent
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -17,12 +16,12 @@ class InspectionOrderFragmentOrderAdapter(private val fragment: InspectionOrderF
 
     override fun convert(holder: VH?, data: InspectionOrderListBeans.ResponseDTO?, position: Int) {
         val itemLayout = holder!!.getView(R.id.item_layout) as RelativeLayout
-        val itemCustomerName = holder!!.getView(R.id.item_customer_name) as TextView
-        val itemEnginner = holder!!.getView(R.id.item_enginner) as TextView
-        val itemTime = holder!!.getView(R.id.item_time) as TextView
-        val itemState = holder!!.getView(R.id.item_state) as TextView
-        val itemAddress = holder!!.getView(R.id.item_address) as TextView
-        val itemCallphone = holder!!.getView(R.id.item_callphone) as TextView
+        val itemCustomerName = holder.getView(R.id.item_customer_name) as TextView
+        val itemEnginner = holder.getView(R.id.item_enginner) as TextView
+        val itemTime = holder.getView(R.id.item_time) as TextView
+        val itemState = holder.getView(R.id.item_state) as TextView
+        val itemAddress = holder.getView(R.id.item_address) as TextView
+        val itemCallphone = holder.getView(R.id.item_callphone) as TextView
 
         itemCustomerName.setText(data?.planName.toString())
         itemTime.setText(data?.planStartTime+" - "+data?.planEndTime)
@@ -33,7 +32,7 @@ class InspectionOrderFragmentOrderAdapter(private val fragment: InspectionOrderF
         }
 
         itemLayout.setOnClickListener {
-            val intent = Intent(fragment.requireActivity() as Context, InspectionDetailsActivity :: class.java)
+            val intent = Intent(fragment.requireActivity(), InspectionDetailsActivity :: class.java)
             intent.putExtra("customerId",data?.customerId.toString())
             intent.putExtra("planRecordId",data?.planRecordId.toString())
             intent.putExtra("planRecordState",data?.planRecordState.toString())
