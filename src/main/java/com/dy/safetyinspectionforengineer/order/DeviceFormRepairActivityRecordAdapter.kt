@@ -181,7 +181,6 @@ class DeviceFormRepairActivityRecordAdapter(
                 if (data?.fieldProblems?.contains("&.&") == true && data.rOpinions?.contains("&.&") == true) {
                     var fieldProblems = data.fieldProblems!!.split("&.&")
                     var rOpinions = data.rOpinions!!.split("&.&")
-                    var repairExplains = ArrayList<String>()
                     if ("${data?.repairExplain}".contains("&.&")) {
                         var explains = data.repairExplain!!.split("&.&")
                         if (explains.size == fieldProblems.size) {

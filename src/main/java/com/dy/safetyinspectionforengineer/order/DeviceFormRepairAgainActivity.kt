@@ -34,6 +34,7 @@ import com.dy.safetyinspectionforengineer.photo.GlideEngine
 import com.dy.safetyinspectionforengineer.utils.MyParameters
 import com.google.gson.Gson
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 
 import java.io.File
@@ -171,13 +172,13 @@ class DeviceFormRepairAgainActivity : BaseActivity() {
             .maxSelectNum(9)
             .isCamera(true)
             .isCompress(true)
-            .forResult(188)
+            .forResult(PictureConfig.CHOOSE_REQUEST)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         val records = allBeans?.response?.get(0)?.submitRecord ?: return
-        if (requestCode == 188 && clickIndexImageType == "repair") {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && clickIndexImageType == "repair") {
             val record = records[clickIndex]
             record.planNewRepairPicture = (paths(record.planNewRepairPicture) + PictureSelector.obtainMultipleResult(data).map { it.compressPath }).joinToString(",")
         } else if (requestCode == 275 && data?.getStringExtra("clickIndexImageType") == "repair") {

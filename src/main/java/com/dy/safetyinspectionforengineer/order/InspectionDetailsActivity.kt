@@ -197,7 +197,7 @@ class InspectionDetailsActivity : BaseActivity() {
     fun initDeviceList() {
         showProgress()
         TecentNetworkApi.getService(HttpInterface::class.java).getPlanEquipmentInfoList(
-            planRecordId!!
+            planRecordId
         )?.compose(TecentNetworkApi.getInstance()
             .applySchedulers(object : BaseObserver<GetPlanEquipmentListBeans>() {
                 override fun onSuccess(beans: GetPlanEquipmentListBeans) {
@@ -640,7 +640,7 @@ class InspectionDetailsActivity : BaseActivity() {
 
     private fun initHistoryLast() {
         TecentNetworkApi.getService(HttpInterface::class.java).getCustomerHistoryLast(
-            customerId!!
+            customerId
         )?.compose(TecentNetworkApi.getInstance()
             .applySchedulers(object : BaseObserver<GetCustomerHistoryLastBeans>() {
                 override fun onSuccess(beans: GetCustomerHistoryLastBeans) {
@@ -682,8 +682,7 @@ class InspectionDetailsActivity : BaseActivity() {
     var popLayout1View2: View? = null
 
     fun popFnMenu() {
-        var view: View? = null
-        view = getLayoutInflater().inflate(R.layout.inspection_ispayway_pop_layout, null, false)
+        val view = getLayoutInflater().inflate(R.layout.inspection_ispayway_pop_layout, null, false)
         if (null == popFnWindow) {
             close_layout = view.findViewById<View>(R.id.close_pop_v)
             white_layout = view.findViewById(R.id.white_layout)

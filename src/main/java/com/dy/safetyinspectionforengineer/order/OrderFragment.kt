@@ -22,7 +22,7 @@ import com.dy.safetyinspectionforengineer.base.BaseFragment
 
 class OrderFragment : BaseFragment() {
 
-     var adapter:OrderFragment.MyViewPagerAdapter? = null
+     var adapter:MyViewPagerAdapter? = null
     private var inspectionFragment:InspectionOrderFragment = InspectionOrderFragment()
     private var repairFragment:RepairOrderFragment = RepairOrderFragment()
     var fragments: ArrayList<Fragment> = arrayListOf()
@@ -43,7 +43,6 @@ class OrderFragment : BaseFragment() {
     }
 
     override fun initView() {
-        var adapter = adapter
         if(adapter == null){
             val bundle1 = Bundle()
             bundle1.putString("id", "1")
