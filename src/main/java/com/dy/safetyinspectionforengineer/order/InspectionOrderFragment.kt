@@ -102,23 +102,23 @@ class InspectionOrderFragment : BaseFragment() {
                 allBeansManager = beans
                 tempAllBeansResponseListManager = arrayListOf()
                 for (i in allBeansManager?.response.orEmpty()) {
-                    if (tempAllBeansResponseListManager!!.size>0) {
-                        var bl: Boolean = false
-                        for (i2 in tempAllBeansResponseListManager!!) {
+                    if (tempAllBeansResponseListManager.size>0) {
+                        var exists: Boolean = false
+                        for (i2 in tempAllBeansResponseListManager) {
                             if (i2.planRecordId == i.planRecordId) {
-                                bl = true
+                                exists = true
                             }
                         }
-                        if (!bl) {
-                            tempAllBeansResponseListManager!!.add(i)
+                        if (!exists) {
+                            tempAllBeansResponseListManager.add(i)
                         }
                     }else {
-                        tempAllBeansResponseListManager!!.add(i)
+                        tempAllBeansResponseListManager.add(i)
                     }
                 }
                 if (allBeansResponseListManager.map { it.planRecordId } == tempAllBeansResponseListManager.map { it.planRecordId }) {
-                    for (i in allBeansResponseListManager!!) {
-                        for (i2 in tempAllBeansResponseListManager!!) {
+                    for (i in allBeansResponseListManager) {
+                        for (i2 in tempAllBeansResponseListManager) {
                             if (i.planRecordId == i2.planRecordId) {
                                 i.planRecordId = i2.planRecordId
                                 i.customerId = i2.customerId
@@ -183,23 +183,23 @@ class InspectionOrderFragment : BaseFragment() {
                 tempAllBeansResponseList = arrayListOf()
                 Log.i("info","initRecycler 1 - " + System.currentTimeMillis())
                 for (i in allBeans?.response.orEmpty()) {
-                    if (tempAllBeansResponseList!!.size > 0) {
-                        var bl: Boolean = false
-                        for (i2 in tempAllBeansResponseList!!) {
+                    if (tempAllBeansResponseList.size > 0) {
+                        var exists: Boolean = false
+                        for (i2 in tempAllBeansResponseList) {
                             if (i2.planRecordId == i.planRecordId) {
-                                bl = true
+                                exists = true
                             }
                         }
-                        if (!bl) {
-                            tempAllBeansResponseList!!.add(i)
+                        if (!exists) {
+                            tempAllBeansResponseList.add(i)
                         }
                     } else {
-                        tempAllBeansResponseList!!.add(i)
+                        tempAllBeansResponseList.add(i)
                     }
                 }
                 if (allBeansResponseList.map { it.planRecordId } == tempAllBeansResponseList.map { it.planRecordId }) {
-                    for (i in allBeansResponseList!!) {
-                        for (i2 in tempAllBeansResponseList!!) {
+                    for (i in allBeansResponseList) {
+                        for (i2 in tempAllBeansResponseList) {
                             if (i.planRecordId == i2.planRecordId) {
                                 i.planRecordId = i2.planRecordId
                                 i.customerId = i2.customerId
@@ -243,20 +243,20 @@ class InspectionOrderFragment : BaseFragment() {
         allBeansResponseListManager = arrayListOf()
         for (i in allBeansManager?.response.orEmpty()) {
             if (allBeansResponseListManager.size > 0) {
-                var bl: Boolean = false
+                var exists: Boolean = false
                 for (i2 in allBeansResponseListManager) {
                     if (i2.planRecordId == i.planRecordId) {
-                        bl = true
+                        exists = true
                     }
                 }
-                if (!bl) {
-                    allBeansResponseListManager!!.add(i)
+                if (!exists) {
+                    allBeansResponseListManager.add(i)
                 }
             } else {
                 allBeansResponseListManager.add(i)
             }
         }
-        alladapterManager = InspectionOrderFragmentInitRecyclerManagerClosure(this,allBeansResponseListManager)
+        alladapterManager = InspectionOrderFragmentManagerOrderAdapter(this,allBeansResponseListManager)
         requireView().findViewById<RecyclerView>(R.id.order_recycler).adapter = alladapterManager
     }
 
@@ -265,21 +265,21 @@ class InspectionOrderFragment : BaseFragment() {
         Log.i("info","initRecycler 1 - " + System.currentTimeMillis())
         for (i in allBeans?.response.orEmpty()) {
             if (allBeansResponseList.size > 0) {
-                var bl: Boolean = false
+                var exists: Boolean = false
                 for (i2 in allBeansResponseList) {
                     if (i2.planRecordId == i.planRecordId) {
-                        bl = true
+                        exists = true
                     }
                 }
-                if (!bl) {
-                    allBeansResponseList!!.add(i)
+                if (!exists) {
+                    allBeansResponseList.add(i)
                 }
             } else {
                 allBeansResponseList.add(i)
             }
         }
         Log.i("info","initRecycler 2 - " + System.currentTimeMillis())
-        alladapter = InspectionOrderFragmentInitRecyclerClosure(this,allBeansResponseList)
+        alladapter = InspectionOrderFragmentOrderAdapter(this,allBeansResponseList)
         requireView().findViewById<RecyclerView>(R.id.order_recycler).adapter = alladapter
     }
 
@@ -387,7 +387,7 @@ class InspectionOrderFragment : BaseFragment() {
                         }
                     }
                 }
-                requireView().findViewById<RecyclerView>(R.id.sousuoRecycler).adapter = InspectionOrderFragmentInitViewClosure7x1(this,sousuotempAllBeansResponseListManager)
+                requireView().findViewById<RecyclerView>(R.id.sousuoRecycler).adapter = InspectionOrderFragmentManagerSearchAdapter(this,sousuotempAllBeansResponseListManager)
             }else {
                 sousuotempAllBeansResponseList.clear()
                 if (allBeans != null) {
@@ -399,7 +399,7 @@ class InspectionOrderFragment : BaseFragment() {
                         }
                     }
                 }
-                requireView().findViewById<RecyclerView>(R.id.sousuoRecycler).adapter = InspectionOrderFragmentInitViewClosure7x2(this,sousuotempAllBeansResponseList)
+                requireView().findViewById<RecyclerView>(R.id.sousuoRecycler).adapter = InspectionOrderFragmentSearchAdapter(this,sousuotempAllBeansResponseList)
             }
         }
         requireView().findViewById<View>(R.id.sousuoBlack).setOnClickListener {

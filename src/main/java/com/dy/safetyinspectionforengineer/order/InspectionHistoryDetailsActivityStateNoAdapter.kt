@@ -6,7 +6,7 @@ import com.dy.safetyinspectionforengineer.R
 import com.dy.safetyinspectionforengineer.base.QuickAdapter
 import com.dy.safetyinspectionforengineer.order.beans.GetPlanEquipmentListBeans
 
-class InspectionHistoryDetailsActivityRecyclerStateOKDataChangeClosure(private val activity: InspectionHistoryDetailsActivity, list: ArrayList<GetPlanEquipmentListBeans.ResponseDTO>) :
+class InspectionHistoryDetailsActivityStateNoAdapter(private val activity: InspectionHistoryDetailsActivity, list: ArrayList<GetPlanEquipmentListBeans.ResponseDTO>) :
 
     QuickAdapter<GetPlanEquipmentListBeans.ResponseDTO>(list) {
     override fun getLayoutId(viewType: Int): Int {
@@ -15,15 +15,15 @@ class InspectionHistoryDetailsActivityRecyclerStateOKDataChangeClosure(private v
 
     override fun convert(holder: VH?, data: GetPlanEquipmentListBeans.ResponseDTO?, position: Int) {
         val textView = holder!!.getView(R.id.item_right_text) as TextView
-        val itemLayout = holder!!.getView(R.id.item_layout) as RelativeLayout
-        val itemName = holder!!.getView(R.id.item_name) as TextView
+        val itemLayout = holder.getView(R.id.item_layout) as RelativeLayout
+        val itemName = holder.getView(R.id.item_name) as TextView
 
         itemName.setText(data?.equipmentName.toString())
 
-        activity.setTextViewData(data!!.inspectState.toString(),data!!.equipmentState.toString(),textView)
+        activity.setTextViewData(data!!.inspectState.toString(),data.equipmentState.toString(),textView)
 
         itemLayout.setOnClickListener {
-            activity.itemRecycClickToNextAway(data!!)
+            activity.itemRecycClickToNextAway(data)
         }
     }
 }
