@@ -293,7 +293,7 @@ class RepairDetailsActivity:BaseActivity() {
     }
 
     private fun initProblem(){
-        adapterProblem = RepairDetailsActivityInitProblemClosure(this, ProblemList)
+        adapterProblem = RepairDetailsActivityProblemAdapter(this, ProblemList)
         findViewById<RecyclerView>(R.id.recycler_wenti).adapter=adapterProblem
     }
 
@@ -382,7 +382,7 @@ class RepairDetailsActivity:BaseActivity() {
                 strArry.get()!!.add(oldString)
             }
         }
-        view.adapter = RepairDetailsActivityInitStratAdapterClosure(this@RepairDetailsActivity,oldString, strArry)
+        view.adapter = RepairDetailsActivityStratAdapter(this@RepairDetailsActivity,oldString, strArry)
     }
 
 

@@ -122,7 +122,7 @@ class RepairForEngineerDetailsActivity : BaseActivity() {
                 findViewById<TextView>(R.id.item_repair_remarks_text_bj).visibility = View.GONE
                 findViewById<RelativeLayout>(R.id.item_repair_remarks_layout).visibility = View.GONE
                 initStratRepairAdapter(findViewById(R.id.start_img_recycler), "", "before")
-                adapterAdd = RepairForEngineerDetailsActivityInitAddAdapterClosure(this, addList)
+                adapterAdd = RepairForEngineerDetailsActivityAddAdapter(this, addList)
                 findViewById<RecyclerView>(R.id.recycler_wenti).adapter = adapterAdd
                 findViewById<Button>(R.id.nei).setOnClickListener { isMaintenanceScope = "是"; showScope() }
                 findViewById<Button>(R.id.wai).setOnClickListener { isMaintenanceScope = "否"; showScope() }
@@ -172,7 +172,7 @@ class RepairForEngineerDetailsActivity : BaseActivity() {
                         cancelProgress()
                         ProblemList.clear()
                         beans.response?.let { ProblemList.addAll(it) }
-                        adapterProblem = RepairForEngineerDetailsActivityInitProblemClosure(this@RepairForEngineerDetailsActivity, ProblemList)
+                        adapterProblem = RepairForEngineerDetailsActivityProblemAdapter(this@RepairForEngineerDetailsActivity, ProblemList)
                         findViewById<RecyclerView>(R.id.recycler_wenti).adapter = adapterProblem
                     }
 
@@ -233,7 +233,7 @@ class RepairForEngineerDetailsActivity : BaseActivity() {
         if (oldString.isNotEmpty()) {
             strArry.get()!!.addAll(oldString.split(","))
         }
-        view.adapter = RepairForEngineerDetailsActivityInitStratAdapterClosure(this, oldString, strArry)
+        view.adapter = RepairForEngineerDetailsActivityStratAdapter(this, oldString, strArry)
     }
 
     // 本地图片, 最后一项为添加按钮
@@ -243,7 +243,7 @@ class RepairForEngineerDetailsActivity : BaseActivity() {
             pathString.split(",").forEach { list.get()!!.add(DeviceFormImageBeans(it, 0, type)) }
         }
         list.get()!!.add(DeviceFormImageBeans("", 0, type))
-        view.adapter = RepairForEngineerDetailsActivityInitStratAdapterRepairClosure(this, list, pathString)
+        view.adapter = RepairForEngineerDetailsActivityStratRepairAdapter(this, list, pathString)
     }
 
     private fun setImageString(type: String, path: String) {

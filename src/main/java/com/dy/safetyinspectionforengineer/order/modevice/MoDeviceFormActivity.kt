@@ -155,8 +155,8 @@ class MoDeviceFormActivity : BaseActivity() {
     }
 
     private fun initView() {
-        findViewById<RecyclerView>(R.id.mo_faxian_recycler).adapter = MoDeviceFormActivityInitFaxianRecycAdapterClosure(this, faxianList)
-        findViewById<RecyclerView>(R.id.mo_repair_recycler).adapter = MoDeviceFormActivityInitRepairRecycAdapterClosure(this, repairRecycList)
+        findViewById<RecyclerView>(R.id.mo_faxian_recycler).adapter = MoDeviceFormActivityFaxianAdapter(this, faxianList)
+        findViewById<RecyclerView>(R.id.mo_repair_recycler).adapter = MoDeviceFormActivityRepairAdapter(this, repairRecycList)
         initStratAdapter(R.id.mo_before_img_recycler, "before", beforeOld, beforeNew)
         initStratAdapter(R.id.mo_repair_img_recycler, "repair", repairOld, repairNew)
     }
@@ -169,7 +169,7 @@ class MoDeviceFormActivity : BaseActivity() {
         paths(oldString).forEach { list.add(MoFormImageBeans(it, type, "old")) }
         paths(newString).forEach { list.add(MoFormImageBeans(it, type, "new")) }
         if (operationType != "3" && !(operationType == "2" && type == "before")) list.add(MoFormImageBeans("", type, "add"))
-        findViewById<RecyclerView>(id).adapter = MoDeviceFormActivityInitStratAdapterClosure(this, type, AtomicReference(list), newString, oldString)
+        findViewById<RecyclerView>(id).adapter = MoDeviceFormActivityStratAdapter(this, type, AtomicReference(list), newString, oldString)
     }
 
     /**发现问题详情, 可修改*/

@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicReference
 /**
  * 本地图片列表,最后一项为添加按钮
  */
-class RepairForEngineerDetailsActivityInitStratAdapterRepairClosure(
+class RepairForEngineerDetailsActivityStratRepairAdapter(
         private val activity: RepairForEngineerDetailsActivity,
         private val list2: AtomicReference<ArrayList<DeviceFormImageBeans>?>,
         private val arrayString: String

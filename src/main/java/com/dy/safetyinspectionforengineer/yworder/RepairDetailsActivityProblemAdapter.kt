@@ -7,7 +7,7 @@ import com.dy.safetyinspectionforengineer.R
 import com.dy.safetyinspectionforengineer.base.QuickAdapter
 import com.dy.safetyinspectionforengineer.yworder.beans.GetOrderDetailBeans.ResponseDTO
 
-class RepairDetailsActivityInitProblemClosure(private val activity: RepairDetailsActivity, list: ArrayList<ResponseDTO>): QuickAdapter<ResponseDTO>(list) {
+class RepairDetailsActivityProblemAdapter(private val activity: RepairDetailsActivity, list: ArrayList<ResponseDTO>): QuickAdapter<ResponseDTO>(list) {
     override fun convert(holder: VH?, data: ResponseDTO?, position: Int) {
         val wentiText = holder!!.getView<TextView>(R.id.wentiText)
         val priceText = holder.getView<TextView>(R.id.priceText)

@@ -8,7 +8,7 @@ import com.dy.safetyinspectionforengineer.R
 import com.dy.safetyinspectionforengineer.base.QuickAdapter
 import com.dy.safetyinspectionforengineer.yworder.beans.GetOrderDetailBeans
 
-class RepairForEngineerDetailsActivityInitProblemClosure(private val activity: RepairForEngineerDetailsActivity,
+class RepairForEngineerDetailsActivityProblemAdapter(private val activity: RepairForEngineerDetailsActivity,
                            list: ArrayList<GetOrderDetailBeans.ResponseDTO?>) : QuickAdapter<GetOrderDetailBeans.ResponseDTO?>(list) {
 
     override fun convert(vh: VH?, data: GetOrderDetailBeans.ResponseDTO?, position: Int) {

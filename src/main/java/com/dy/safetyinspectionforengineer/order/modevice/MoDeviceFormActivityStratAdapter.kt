@@ -15,7 +15,7 @@ import java.io.File
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicReference
 
-class MoDeviceFormActivityInitStratAdapterClosure(private val activity: MoDeviceFormActivity,private val type: String,private val list2: AtomicReference<ArrayList<MoFormImageBeans>?>,private val newString: String,private val oldString: String
+class MoDeviceFormActivityStratAdapter(private val activity: MoDeviceFormActivity,private val type: String,private val list2: AtomicReference<ArrayList<MoFormImageBeans>?>,private val newString: String,private val oldString: String
 ) : QuickAdapter<MoFormImageBeans>(list2.get()!!) {
 
     override fun convert(holder: QuickAdapter.VH?, data: MoFormImageBeans?, position: Int) {

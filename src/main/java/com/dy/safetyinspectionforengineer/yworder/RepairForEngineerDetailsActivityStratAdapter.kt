@@ -14,7 +14,7 @@ import com.dy.safetyinspectionforengineer.utils.UnitUtil
 
 import java.util.concurrent.atomic.AtomicReference
 
-class RepairForEngineerDetailsActivityInitStratAdapterClosure(
+class RepairForEngineerDetailsActivityStratAdapter(
         private val activity: RepairForEngineerDetailsActivity,
         private val oldString: String,
         list2: AtomicReference<ArrayList<String>?>

@@ -9,7 +9,7 @@ import com.dy.safetyinspectionforengineer.R
 import com.dy.safetyinspectionforengineer.base.QuickAdapter
 import com.dy.safetyinspectionforengineer.yworder.beans.RepairWentiBeans
 
-class RepairForEngineerDetailsActivityInitAddAdapterClosure(
+class RepairForEngineerDetailsActivityAddAdapter(
         private val activity: RepairForEngineerDetailsActivity,
         list: ArrayList<RepairWentiBeans>) : QuickAdapter<RepairWentiBeans>(list) {
 

@@ -9,7 +9,7 @@ import com.dy.safetyinspectionforengineer.base.QuickAdapter
 
 import java.util.ArrayList
 
-class MoDeviceFormActivityInitFaxianRecycAdapterClosure(private val activity: MoDeviceFormActivity, list: ArrayList<MoFormFaxianItemBeans>) : QuickAdapter<MoFormFaxianItemBeans>(list) {
+class MoDeviceFormActivityFaxianAdapter(private val activity: MoDeviceFormActivity, list: ArrayList<MoFormFaxianItemBeans>) : QuickAdapter<MoFormFaxianItemBeans>(list) {
     override fun convert(holder: QuickAdapter.VH?, data: MoFormFaxianItemBeans?, position: Int) {
         val item_device_district = holder!!.getView(R.id.item_tv1) as TextView
         val item_device_road = holder.getView(R.id.item_tv2) as TextView

@@ -9,7 +9,7 @@ import com.dy.safetyinspectionforengineer.base.QuickAdapter
 
 import java.util.ArrayList
 
-class MoDeviceFormActivityInitRepairRecycAdapterClosure(private val activity: MoDeviceFormActivity,list: ArrayList<MoRepairShuomingBeans>) : QuickAdapter<MoRepairShuomingBeans>(list) {
+class MoDeviceFormActivityRepairAdapter(private val activity: MoDeviceFormActivity,list: ArrayList<MoRepairShuomingBeans>) : QuickAdapter<MoRepairShuomingBeans>(list) {
     override fun convert(holder: QuickAdapter.VH?, data: MoRepairShuomingBeans?, position: Int) {
         val itemLayout = holder!!.getView(R.id.itemLayout) as RelativeLayout
         val itemLayout1 = holder.getView(R.id.itemLayout1) as RelativeLayout
