@@ -24,7 +24,6 @@ import com.dy.safetyinspectionforengineer.yworder.beans.GetOrderDetailBeans
 import com.dy.safetyinspectionforengineer.yworder.beans.GetOrderListByMechanicBeans
 import com.dy.safetyinspectionforengineer.yworder.beans.GetPersonChargeBeans
 
-import java.util.concurrent.atomic.AtomicReference
 
 import org.json.JSONObject
 
@@ -371,15 +370,15 @@ class RepairDetailsActivity:BaseActivity() {
 
     // Splits a comma-separated list of image addresses and shows them in the given list
     private fun initStratAdapter(view:RecyclerView,oldString: String){
-        var strArry=AtomicReference<ArrayList<String>?>(ArrayList())
+        var strArry=ArrayList<String>()
         if (oldString.isNotEmpty()) {
             if(oldString.contains(",")) {
                 var format = oldString.split(",")
                 format.forEach { s ->
-                    strArry.get()!!.add(s)
+                    strArry.add(s)
                 }
             }else{
-                strArry.get()!!.add(oldString)
+                strArry.add(oldString)
             }
         }
         view.adapter = RepairDetailsActivityStratAdapter(this@RepairDetailsActivity,oldString, strArry)

@@ -9,9 +9,8 @@ import com.dy.safetyinspectionforengineer.R
 import com.dy.safetyinspectionforengineer.base.QuickAdapter
 import com.dy.safetyinspectionforengineer.order.picture.ImagePagerActivity
 import com.dy.safetyinspectionforengineer.utils.UnitUtil
-import java.util.concurrent.atomic.AtomicReference
 
-class RepairDetailsActivityStratAdapter(private val activity: RepairDetailsActivity, private val oldString: String, private val list2: AtomicReference<ArrayList<String>?>): QuickAdapter<String>(list2.get()!!) {
+class RepairDetailsActivityStratAdapter(private val activity: RepairDetailsActivity, private val oldString: String, list: ArrayList<String>): QuickAdapter<String>(list) {
     override fun convert(holder: VH?, data: String?, position: Int) {
         val item_img = holder!!.getView<ImageView>(R.id.item_img)
 

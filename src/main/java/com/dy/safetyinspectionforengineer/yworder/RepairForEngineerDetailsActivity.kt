@@ -37,7 +37,6 @@ import com.luck.picture.lib.config.PictureMimeType
 
 import java.io.File
 import java.io.IOException
-import java.util.concurrent.atomic.AtomicReference
 
 import okhttp3.Call
 import okhttp3.Callback
@@ -229,20 +228,20 @@ class RepairForEngineerDetailsActivity : BaseActivity() {
 
     // 网络图片
     private fun initStratAdapter(view: RecyclerView, oldString: String) {
-        val strArry = AtomicReference<ArrayList<String>?>(ArrayList())
+        val strArry = ArrayList<String>()
         if (oldString.isNotEmpty()) {
-            strArry.get()!!.addAll(oldString.split(","))
+            strArry.addAll(oldString.split(","))
         }
         view.adapter = RepairForEngineerDetailsActivityStratAdapter(this, oldString, strArry)
     }
 
     // 本地图片, 最后一项为添加按钮
     private fun initStratRepairAdapter(view: RecyclerView, pathString: String, type: String) {
-        val list = AtomicReference<ArrayList<DeviceFormImageBeans>?>(ArrayList())
+        val list = ArrayList<DeviceFormImageBeans>()
         if (pathString.isNotEmpty()) {
-            pathString.split(",").forEach { list.get()!!.add(DeviceFormImageBeans(it, 0, type)) }
+            pathString.split(",").forEach { list.add(DeviceFormImageBeans(it, 0, type)) }
         }
-        list.get()!!.add(DeviceFormImageBeans("", 0, type))
+        list.add(DeviceFormImageBeans("", 0, type))
         view.adapter = RepairForEngineerDetailsActivityStratRepairAdapter(this, list, pathString)
     }
 

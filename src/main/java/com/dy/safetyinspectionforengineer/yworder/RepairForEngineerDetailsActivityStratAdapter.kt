@@ -12,13 +12,12 @@ import com.dy.safetyinspectionforengineer.base.QuickAdapter
 import com.dy.safetyinspectionforengineer.order.picture.ImagePagerActivity
 import com.dy.safetyinspectionforengineer.utils.UnitUtil
 
-import java.util.concurrent.atomic.AtomicReference
 
 class RepairForEngineerDetailsActivityStratAdapter(
         private val activity: RepairForEngineerDetailsActivity,
         private val oldString: String,
-        list2: AtomicReference<ArrayList<String>?>
-) : QuickAdapter<String>(list2.get()!!) {
+        list: ArrayList<String>
+) : QuickAdapter<String>(list) {
 
     override fun convert(vh: VH?, data: String?, position: Int) {
         val item_img = vh!!.getView<View>(R.id.item_img) as ImageView

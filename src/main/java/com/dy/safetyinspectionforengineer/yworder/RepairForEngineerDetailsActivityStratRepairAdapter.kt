@@ -13,16 +13,15 @@ import com.dy.safetyinspectionforengineer.order.picture.ImagePagerActivity
 import com.dy.safetyinspectionforengineer.utils.UnitUtil
 
 import java.io.File
-import java.util.concurrent.atomic.AtomicReference
 
 /**
  * 本地图片列表,最后一项为添加按钮
  */
 class RepairForEngineerDetailsActivityStratRepairAdapter(
         private val activity: RepairForEngineerDetailsActivity,
-        private val list2: AtomicReference<ArrayList<DeviceFormImageBeans>?>,
+        private val list: ArrayList<DeviceFormImageBeans>,
         private val arrayString: String
-) : QuickAdapter<DeviceFormImageBeans>(list2.get()!!) {
+) : QuickAdapter<DeviceFormImageBeans>(list) {
 
     override fun convert(vh: VH?, data: DeviceFormImageBeans?, position: Int) {
         val item_img = vh!!.getView<View>(R.id.item_img) as ImageView
@@ -33,19 +32,19 @@ class RepairForEngineerDetailsActivityStratRepairAdapter(
                 RelativeLayout.LayoutParams(widthPix, widthPix))
         item_img.scaleType = ImageView.ScaleType.FIT_XY
 
-        if (position == list2.get()!!.size - 1){
+        if (position == list.size - 1){
             Glide.with(activity).clear(item_img)
             item_img.setBackgroundResource(R.drawable.add_image)
         } else {
             item_img.setBackgroundResource(0)
-            val bean = list2.get()!![position].imgPath
+            val bean = list[position].imgPath
             val imgfile = File(bean)
             Glide.with(activity).load(imgfile).into(item_img)
         }
 
         item_img.setOnClickListener {
-            if (position == list2.get()!!.size - 1){
-                val type = list2.get()!![position].type
+            if (position == list.size - 1){
+                val type = list[position].type
                 activity.clickIndexImageType = type
                 activity.openAlbum()
             } else {
@@ -53,8 +52,8 @@ class RepairForEngineerDetailsActivityStratRepairAdapter(
                         Intent(activity, ImagePagerActivity::class.java)
                 imageIntent.putExtra("bendipath", "${arrayString}")
                 imageIntent.putExtra("wangluopath", "")
-                imageIntent.putExtra("clickIndex", "${list2.get()!![position].parendIndex}")
-                imageIntent.putExtra("clickIndexImageType", "${list2.get()!![position].type}")
+                imageIntent.putExtra("clickIndex", "${list[position].parendIndex}")
+                imageIntent.putExtra("clickIndexImageType", "${list[position].type}")
                 activity.startActivityForResult(imageIntent, 275)
             }
         }

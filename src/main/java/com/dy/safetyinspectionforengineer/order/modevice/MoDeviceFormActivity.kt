@@ -34,7 +34,6 @@ import io.reactivex.Observable
 
 import java.io.File
 import java.io.IOException
-import java.util.concurrent.atomic.AtomicReference
 
 import okhttp3.Call
 import okhttp3.Callback
@@ -169,7 +168,7 @@ class MoDeviceFormActivity : BaseActivity() {
         paths(oldString).forEach { list.add(MoFormImageBeans(it, type, "old")) }
         paths(newString).forEach { list.add(MoFormImageBeans(it, type, "new")) }
         if (operationType != "3" && !(operationType == "2" && type == "before")) list.add(MoFormImageBeans("", type, "add"))
-        findViewById<RecyclerView>(id).adapter = MoDeviceFormActivityStratAdapter(this, type, AtomicReference(list), newString, oldString)
+        findViewById<RecyclerView>(id).adapter = MoDeviceFormActivityStratAdapter(this, type, list, newString, oldString)
     }
 
     /**发现问题详情, 可修改*/

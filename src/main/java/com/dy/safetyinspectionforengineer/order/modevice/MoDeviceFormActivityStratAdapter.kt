@@ -13,10 +13,9 @@ import com.dy.safetyinspectionforengineer.utils.UnitUtil
 
 import java.io.File
 import java.util.ArrayList
-import java.util.concurrent.atomic.AtomicReference
 
-class MoDeviceFormActivityStratAdapter(private val activity: MoDeviceFormActivity,private val type: String,private val list2: AtomicReference<ArrayList<MoFormImageBeans>?>,private val newString: String,private val oldString: String
-) : QuickAdapter<MoFormImageBeans>(list2.get()!!) {
+class MoDeviceFormActivityStratAdapter(private val activity: MoDeviceFormActivity,private val type: String,private val list: ArrayList<MoFormImageBeans>,private val newString: String,private val oldString: String
+) : QuickAdapter<MoFormImageBeans>(list) {
 
     override fun convert(holder: QuickAdapter.VH?, data: MoFormImageBeans?, position: Int) {
         val item_img = holder!!.getView(R.id.item_img) as ImageView
@@ -42,7 +41,7 @@ class MoDeviceFormActivityStratAdapter(private val activity: MoDeviceFormActivit
                 }
             }else{
                 // the last item is the "add image" placeholder
-                if (position == list2.get()!!.size - 1){
+                if (position == list.size - 1){
                     Glide.with(activity).clear(item_img)
                     item_img.setBackgroundResource(R.drawable.add_image)
                 }else{
@@ -62,7 +61,7 @@ class MoDeviceFormActivityStratAdapter(private val activity: MoDeviceFormActivit
             if (activity.operationType == "2" && type =="before"){
                 val intent = Intent(activity, ImagePagerActivity::class.java)
                 intent.putExtra("clickIndex", "0")
-                intent.putExtra("clickIndexImageType", "" + list2.get()!![position].type)
+                intent.putExtra("clickIndexImageType", "" + list[position].type)
                 intent.putExtra("bendipath", "" + newString)
                 intent.putExtra("wangluopath", "" + oldString)
                 activity.startActivityForResult(intent, 275)
@@ -70,20 +69,20 @@ class MoDeviceFormActivityStratAdapter(private val activity: MoDeviceFormActivit
                 if (activity.operationType =="3"){
                     val intent = Intent(activity, ImagePagerActivity::class.java)
                     intent.putExtra("clickIndex", "0")
-                    intent.putExtra("clickIndexImageType", "" + list2.get()!![position].type)
+                    intent.putExtra("clickIndexImageType", "" + list[position].type)
                     intent.putExtra("bendipath", "" + newString)
                     intent.putExtra("wangluopath", "" + oldString)
                     activity.startActivityForResult(intent, 275)
                 }else{
                     //选择图片
-                    if (position == list2.get()!!.size - 1){
-                        val imageType = list2.get()!![position].type
+                    if (position == list.size - 1){
+                        val imageType = list[position].type
                         activity.clickIndexImageType = imageType
                         activity.openAlbum()
                     } else {
                         val intent = Intent(activity, ImagePagerActivity::class.java)
                         intent.putExtra("clickIndex", "0")
-                        intent.putExtra("clickIndexImageType", "" + list2.get()!![position].type)
+                        intent.putExtra("clickIndexImageType", "" + list[position].type)
                         intent.putExtra("bendipath", "" + newString)
                         intent.putExtra("wangluopath", "" + oldString)
                         activity.startActivityForResult(intent, 275)
