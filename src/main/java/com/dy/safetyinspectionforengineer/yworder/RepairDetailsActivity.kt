@@ -33,7 +33,7 @@ class RepairDetailsActivity:BaseActivity() {
     var xuanzhongId=""
     var orderId:String=""
     var adapterProblem: QuickAdapter<GetOrderDetailBeans.ResponseDTO>? =null
-    var ProblemList: ArrayList<GetOrderDetailBeans.ResponseDTO> = arrayListOf()
+    var problemList: ArrayList<GetOrderDetailBeans.ResponseDTO> = arrayListOf()
     var maintainStateString:String=""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -275,7 +275,7 @@ class RepairDetailsActivity:BaseActivity() {
                        var s=beans.response
                        if(s != null){
                            if(s.size>0){
-                               ProblemList= s as ArrayList<GetOrderDetailBeans.ResponseDTO>
+                               problemList= s as ArrayList<GetOrderDetailBeans.ResponseDTO>
                                initProblem()
                            }
                        }
@@ -292,14 +292,14 @@ class RepairDetailsActivity:BaseActivity() {
     }
 
     private fun initProblem(){
-        adapterProblem = RepairDetailsActivityProblemAdapter(this, ProblemList)
+        adapterProblem = RepairDetailsActivityProblemAdapter(this, problemList)
         findViewById<RecyclerView>(R.id.recycler_wenti).adapter=adapterProblem
     }
 
     override fun onResume() {
         super.onResume()
-        var Station= this.getStringMMKV("Station")
-        if(Station == "StationManager"){
+        var station= this.getStringMMKV("Station")
+        if(station == "StationManager"){
             initDeviceList()
         }
     }
@@ -385,8 +385,8 @@ class RepairDetailsActivity:BaseActivity() {
     }
 
 
-    private fun initEngineerAdapter(view:RecyclerView,itemslrlist:List<GetPersonChargeBeans.ResponseDTO>){
-        var adapter=object :QuickAdapter<GetPersonChargeBeans.ResponseDTO>(itemslrlist){
+    private fun initEngineerAdapter(view:RecyclerView,engineerList:List<GetPersonChargeBeans.ResponseDTO>){
+        var adapter=object :QuickAdapter<GetPersonChargeBeans.ResponseDTO>(engineerList){
             override fun getLayoutId(viewType: Int): Int {
               return R.layout.item_repair_manager_engineer_item_layout
             }
@@ -403,7 +403,7 @@ class RepairDetailsActivity:BaseActivity() {
                     item_Text.setTextColor(resources.getColor(R.color.lp_main_color))
                 }
                 item_Text.text= data?.name.toString()
-                var data2=itemslrlist
+                var data2=engineerList
                 item_Layout.setOnClickListener {
                     data2.forEach { tt->
                         tt.xunzhaung = "2"

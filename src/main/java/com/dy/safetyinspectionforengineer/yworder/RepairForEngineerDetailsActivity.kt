@@ -54,7 +54,7 @@ class RepairForEngineerDetailsActivity : BaseActivity() {
     var isMaintenanceScope: String = "" // 是 维保范围内 / 否 维保范围外
     var addList: ArrayList<RepairWentiBeans> = arrayListOf() // 待技工确认 添加的维修项目
     var adapterAdd: QuickAdapter<RepairWentiBeans>? = null
-    var ProblemList: ArrayList<GetOrderDetailBeans.ResponseDTO?> = arrayListOf() // 订单的维修项目
+    var problemList: ArrayList<GetOrderDetailBeans.ResponseDTO?> = arrayListOf() // 订单的维修项目
     var adapterProblem: QuickAdapter<GetOrderDetailBeans.ResponseDTO?>? = null
 
     // 维修项目弹窗
@@ -169,9 +169,9 @@ class RepairForEngineerDetailsActivity : BaseActivity() {
                 .applySchedulers(object : BaseObserver<GetOrderDetailBeans>() {
                     override fun onSuccess(beans: GetOrderDetailBeans) {
                         cancelProgress()
-                        ProblemList.clear()
-                        beans.response?.let { ProblemList.addAll(it) }
-                        adapterProblem = RepairForEngineerDetailsActivityProblemAdapter(this@RepairForEngineerDetailsActivity, ProblemList)
+                        problemList.clear()
+                        beans.response?.let { problemList.addAll(it) }
+                        adapterProblem = RepairForEngineerDetailsActivityProblemAdapter(this@RepairForEngineerDetailsActivity, problemList)
                         findViewById<RecyclerView>(R.id.recycler_wenti).adapter = adapterProblem
                     }
 
@@ -220,7 +220,7 @@ class RepairForEngineerDetailsActivity : BaseActivity() {
         remarkEdit.setText(popRepairAfterExplainString)
         findViewById<RelativeLayout>(R.id.pop_layout).visibility = View.VISIBLE
         findViewById<Button>(R.id.pop_ok_btn).setOnClickListener {
-            ProblemList[popRepairAfterExplainPosition]?.repairAfterExplainString = remarkEdit.text.toString()
+            problemList[popRepairAfterExplainPosition]?.repairAfterExplainString = remarkEdit.text.toString()
             adapterProblem?.notifyDataSetChanged()
             findViewById<RelativeLayout>(R.id.pop_layout).visibility = View.GONE
         }
@@ -349,7 +349,7 @@ class RepairForEngineerDetailsActivity : BaseActivity() {
         } else {
             jsonobject.put("AfterRepairPhotor", imgPaths)
             jsonobject.put("AfterRepairExplain", findViewById<EditText>(R.id.repair_remarks_text).text.toString())
-            val finalList = ProblemList.map { RepairFinalListBeans(it?.id, imgPaths, it?.repairAfterExplainString) }
+            val finalList = problemList.map { RepairFinalListBeans(it?.id, imgPaths, it?.repairAfterExplainString) }
             jsonobject.put("RepairList", JSONArray(Gson().toJson(finalList)))
             service.submitRepairRecord(GetRequestBody.getBody(jsonobject.toString()))
         }

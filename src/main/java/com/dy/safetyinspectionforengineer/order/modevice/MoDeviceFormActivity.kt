@@ -45,7 +45,7 @@ import org.json.JSONObject
 /**末端设备表单. OperationType: 0 巡检, 1 巡检后修改, 2 维修, 3 只看*/
 class MoDeviceFormActivity : BaseActivity() {
     var operationType = ""
-    var faixanPopTypeNumber = 0 //点击的发现问题
+    var faxianPopPosition = 0 //点击的发现问题
     var clickIndexImageType = "" //点击的图片类型: before 现场照片, repair 维修照片
     val xxType1 = "已修复"
     val xxType2 = "稍后修复"
@@ -78,8 +78,8 @@ class MoDeviceFormActivity : BaseActivity() {
         findViewById<View>(R.id.mo_tijiao_btn).setOnClickListener { submit() }
         findViewById<View>(R.id.faxianPopBlackLayout).setOnClickListener { findViewById<View>(R.id.faxianPopLayout).visibility = View.GONE }
         findViewById<View>(R.id.faXianPopOkBtn).setOnClickListener {
-            faxianList[faixanPopTypeNumber].wenti = findViewById<EditText>(R.id.faXianFxEdit).text.toString()
-            faxianList[faixanPopTypeNumber].daan = findViewById<EditText>(R.id.faXianYJEdit).text.toString()
+            faxianList[faxianPopPosition].wenti = findViewById<EditText>(R.id.faXianFxEdit).text.toString()
+            faxianList[faxianPopPosition].daan = findViewById<EditText>(R.id.faXianYJEdit).text.toString()
             findViewById<RecyclerView>(R.id.mo_faxian_recycler).adapter?.notifyDataSetChanged()
             findViewById<View>(R.id.faxianPopLayout).visibility = View.GONE
         }

@@ -11,15 +11,15 @@ import java.util.ArrayList
 
 class MoDeviceFormActivityFaxianAdapter(private val activity: MoDeviceFormActivity, list: ArrayList<MoFormFaxianItemBeans>) : QuickAdapter<MoFormFaxianItemBeans>(list) {
     override fun convert(holder: QuickAdapter.VH?, data: MoFormFaxianItemBeans?, position: Int) {
-        val item_device_district = holder!!.getView(R.id.item_tv1) as TextView
-        val item_device_road = holder.getView(R.id.item_tv2) as TextView
+        val wentiText = holder!!.getView(R.id.item_tv1) as TextView
+        val daanText = holder.getView(R.id.item_tv2) as TextView
         val itemLayout = holder.getView(R.id.itemLayout) as RelativeLayout
 
         val t5Layout = holder.getView(R.id.t5Layout) as RelativeLayout
         val t5View = holder.getView<View>(R.id.t5View)
 
-        item_device_district.text  = "问题: ${data?.wenti}"
-        item_device_road.text  = "处理意见: ${data?.daan}"
+        wentiText.text  = "问题: ${data?.wenti}"
+        daanText.text  = "处理意见: ${data?.daan}"
         if (data?.isSelect == "true"){
             t5View.setBackgroundResource(R.drawable.login_xy1)
         }else{
@@ -38,7 +38,7 @@ class MoDeviceFormActivityFaxianAdapter(private val activity: MoDeviceFormActivi
 
         // 查看详情分析并修改
         itemLayout.setOnClickListener {
-            activity.faixanPopTypeNumber = position
+            activity.faxianPopPosition = position
             activity.openFaxianPopLayout(data?.wenti.toString(),data?.daan.toString())
         }
     }

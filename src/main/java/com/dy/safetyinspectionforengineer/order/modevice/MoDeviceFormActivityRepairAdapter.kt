@@ -20,11 +20,11 @@ class MoDeviceFormActivityRepairAdapter(private val activity: MoDeviceFormActivi
         val itemView2 = holder.getView<View>(R.id.itemView2)
         val itemView3 = holder.getView<View>(R.id.itemView3)
 
-        val item_device_district = holder.getView(R.id.item_tv1) as TextView
-        val item_device_road = holder.getView(R.id.item_tv2) as TextView
+        val wentiText = holder.getView(R.id.item_tv1) as TextView
+        val yijianText = holder.getView(R.id.item_tv2) as TextView
 
-        item_device_district.text = "发现问题: ${data?.chuliwenti}"
-        item_device_road.text = "处理意见: ${data?.yijian}"
+        wentiText.text = "发现问题: ${data?.chuliwenti}"
+        yijianText.text = "处理意见: ${data?.yijian}"
 
 
         if (data?.zhuangtai == activity.xxType1){
