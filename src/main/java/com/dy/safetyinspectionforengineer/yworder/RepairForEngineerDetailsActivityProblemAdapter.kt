@@ -16,12 +16,9 @@ class RepairForEngineerDetailsActivityProblemAdapter(private val activity: Repai
         val wentiText: TextView = vh!!.getView<View>(R.id.wentiText) as TextView
         val priceText: TextView = vh.getView<View>(R.id.priceText) as TextView
         val cailiaoPrice: TextView = vh.getView<View>(R.id.cailiaoPrice) as TextView
-        val item_layout1: RelativeLayout = vh.getView<View>(R.id.item_layout1) as RelativeLayout
-        val item_layout1View: View = vh.getView<View>(R.id.item_layout1)
-        val item_layout2: RelativeLayout = vh.getView<View>(R.id.item_layout2) as RelativeLayout
-        val item_layout2_View: View = vh.getView<View>(R.id.item_layout2_view) as View
+        val item_layout2_View: View = vh.getView<View>(R.id.item_layout2_view)
         val item_select: RelativeLayout = vh.getView<View>(R.id.item_select) as RelativeLayout
-        val item_select_View: View = vh.getView<View>(R.id.item_select_view) as View
+        val item_select_View: View = vh.getView<View>(R.id.item_select_view)
         val repairRemarkLayout: RelativeLayout = vh.getView<View>(R.id.repairRemarkLayout) as RelativeLayout
         val repairRemark: TextView = vh.getView<View>(R.id.repairRemark) as TextView
         wentiText.text = data?.repairExplain.toString()
