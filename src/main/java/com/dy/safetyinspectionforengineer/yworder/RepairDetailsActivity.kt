@@ -403,9 +403,8 @@ class RepairDetailsActivity:BaseActivity() {
                     item_Text.setTextColor(resources.getColor(R.color.lp_main_color))
                 }
                 item_Text.text= data?.name.toString()
-                var data2=engineerList
                 item_Layout.setOnClickListener {
-                    data2.forEach { tt->
+                    engineerList.forEach { tt->
                         tt.xunzhaung = "2"
                     }
                     data!!.xunzhaung = "1"
