@@ -28,6 +28,7 @@ import com.dy.safetyinspectionforengineer.photo.GlideEngine
 import com.dy.safetyinspectionforengineer.utils.MyParameters
 import com.google.gson.Gson
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 
 import io.reactivex.Observable
@@ -185,14 +186,14 @@ class MoDeviceFormActivity : BaseActivity() {
             .maxSelectNum(9)
             .isCamera(true)
             .isCompress(true)
-            .forResult(188)
+            .forResult(PictureConfig.CHOOSE_REQUEST)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (data == null) return
         val path = when (requestCode) {
-            188 -> (paths(if (clickIndexImageType == "repair") repairNew else beforeNew) + PictureSelector.obtainMultipleResult(data).map { it.compressPath }).joinToString(",")
+            PictureConfig.CHOOSE_REQUEST -> (paths(if (clickIndexImageType == "repair") repairNew else beforeNew) + PictureSelector.obtainMultipleResult(data).map { it.compressPath }).joinToString(",")
             275 -> {
                 clickIndexImageType = "${data.getStringExtra("clickIndexImageType")}"
                 "${data.getStringExtra("bendipath")}"
