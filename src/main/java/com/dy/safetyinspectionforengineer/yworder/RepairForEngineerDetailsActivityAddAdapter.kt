@@ -1,6 +1,5 @@
 package com.dy.safetyinspectionforengineer.yworder
 
-import android.view.View
 import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -15,11 +14,11 @@ class RepairForEngineerDetailsActivityAddAdapter(
 
     override fun convert(vh: VH?, data: RepairWentiBeans?, position: Int) {
 
-        val wentiText: TextView = vh!!.getView<View>(R.id.wentiText) as TextView
-        val priceText: TextView = vh.getView<View>(R.id.priceText) as TextView
-        val cailiaoPrice: TextView = vh.getView<View>(R.id.cailiaoPrice) as TextView
-        val item_layout: RelativeLayout = vh.getView<View>(R.id.item_layout) as RelativeLayout
-        val deleteBtn: Button = vh.getView<View>(R.id.deleteBtn) as Button
+        val wentiText: TextView = vh!!.getView(R.id.wentiText)
+        val priceText: TextView = vh.getView(R.id.priceText)
+        val cailiaoPrice: TextView = vh.getView(R.id.cailiaoPrice)
+        val item_layout: RelativeLayout = vh.getView(R.id.item_layout)
+        val deleteBtn: Button = vh.getView(R.id.deleteBtn)
 
         wentiText.text = data?.repairExplain.toString()
         priceText.text = data?.repairArtificial.toString()

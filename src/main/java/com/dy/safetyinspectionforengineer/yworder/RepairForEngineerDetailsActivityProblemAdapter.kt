@@ -13,14 +13,14 @@ class RepairForEngineerDetailsActivityProblemAdapter(private val activity: Repai
 
     override fun convert(vh: VH?, data: GetOrderDetailBeans.ResponseDTO?, position: Int) {
 
-        val wentiText: TextView = vh!!.getView<View>(R.id.wentiText) as TextView
-        val priceText: TextView = vh.getView<View>(R.id.priceText) as TextView
-        val cailiaoPrice: TextView = vh.getView<View>(R.id.cailiaoPrice) as TextView
+        val wentiText: TextView = vh!!.getView(R.id.wentiText)
+        val priceText: TextView = vh.getView(R.id.priceText)
+        val cailiaoPrice: TextView = vh.getView(R.id.cailiaoPrice)
         val item_layout2_View: View = vh.getView<View>(R.id.item_layout2_view)
-        val item_select: RelativeLayout = vh.getView<View>(R.id.item_select) as RelativeLayout
+        val item_select: RelativeLayout = vh.getView(R.id.item_select)
         val item_select_View: View = vh.getView<View>(R.id.item_select_view)
-        val repairRemarkLayout: RelativeLayout = vh.getView<View>(R.id.repairRemarkLayout) as RelativeLayout
-        val repairRemark: TextView = vh.getView<View>(R.id.repairRemark) as TextView
+        val repairRemarkLayout: RelativeLayout = vh.getView(R.id.repairRemarkLayout)
+        val repairRemark: TextView = vh.getView(R.id.repairRemark)
         wentiText.text = data?.repairExplain.toString()
         priceText.text = data?.repairArtificial.toString()
         cailiaoPrice.text = data?.repairMaterial.toString()
