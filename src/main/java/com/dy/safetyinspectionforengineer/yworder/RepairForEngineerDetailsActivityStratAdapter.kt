@@ -32,7 +32,7 @@ class RepairForEngineerDetailsActivityStratAdapter(
             val imageIntent =
                     Intent(activity, ImagePagerActivity::class.java)
             imageIntent.putExtra("bendipath", "")
-            imageIntent.putExtra("wangluopath", "${oldString}")
+            imageIntent.putExtra("wangluopath", oldString)
             imageIntent.putExtra("clickIndex", "0")
             imageIntent.putExtra("clickIndexImageType", "before")
             activity.startActivityForResult(imageIntent, 275)
@@ -40,6 +40,6 @@ class RepairForEngineerDetailsActivityStratAdapter(
     }
 
     override fun getLayoutId(viewType: Int): Int {
-        return R.layout.item_device_form_img_layout;
+        return R.layout.item_device_form_img_layout
     }
 }

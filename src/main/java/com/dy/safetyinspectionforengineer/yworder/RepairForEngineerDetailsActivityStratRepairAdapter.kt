@@ -37,20 +37,19 @@ class RepairForEngineerDetailsActivityStratRepairAdapter(
             item_img.setBackgroundResource(R.drawable.add_image)
         } else {
             item_img.setBackgroundResource(0)
-            val bean = list[position].imgPath
-            val imgfile = File(bean)
+            val imgPath = list[position].imgPath
+            val imgfile = File(imgPath)
             Glide.with(activity).load(imgfile).into(item_img)
         }
 
         item_img.setOnClickListener {
             if (position == list.size - 1){
-                val type = list[position].type
-                activity.clickIndexImageType = type
+                activity.clickIndexImageType = list[position].type
                 activity.openAlbum()
             } else {
                 val imageIntent =
                         Intent(activity, ImagePagerActivity::class.java)
-                imageIntent.putExtra("bendipath", "${arrayString}")
+                imageIntent.putExtra("bendipath", arrayString)
                 imageIntent.putExtra("wangluopath", "")
                 imageIntent.putExtra("clickIndex", "${list[position].parendIndex}")
                 imageIntent.putExtra("clickIndexImageType", "${list[position].type}")
@@ -60,6 +59,6 @@ class RepairForEngineerDetailsActivityStratRepairAdapter(
     }
 
     override fun getLayoutId(viewType: Int): Int {
-        return R.layout.item_device_form_img_layout;
+        return R.layout.item_device_form_img_layout
     }
 }

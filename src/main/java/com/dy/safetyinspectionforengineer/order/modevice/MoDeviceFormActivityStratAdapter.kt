@@ -76,8 +76,7 @@ class MoDeviceFormActivityStratAdapter(private val activity: MoDeviceFormActivit
                 }else{
                     //选择图片
                     if (position == list.size - 1){
-                        val imageType = list[position].type
-                        activity.clickIndexImageType = imageType
+                        activity.clickIndexImageType = list[position].type
                         activity.openAlbum()
                     } else {
                         val intent = Intent(activity, ImagePagerActivity::class.java)
