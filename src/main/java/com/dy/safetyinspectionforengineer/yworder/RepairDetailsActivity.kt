@@ -24,7 +24,6 @@ import com.dy.safetyinspectionforengineer.yworder.beans.GetOrderDetailBeans
 import com.dy.safetyinspectionforengineer.yworder.beans.GetOrderListByMechanicBeans
 import com.dy.safetyinspectionforengineer.yworder.beans.GetPersonChargeBeans
 
-import java.util.concurrent.atomic.AtomicReference
 
 import org.json.JSONObject
 
@@ -34,7 +33,7 @@ class RepairDetailsActivity:BaseActivity() {
     var xuanzhongId=""
     var orderId:String=""
     var adapterProblem: QuickAdapter<GetOrderDetailBeans.ResponseDTO>? =null
-    var ProblemList: ArrayList<GetOrderDetailBeans.ResponseDTO> = arrayListOf()
+    var problemList: ArrayList<GetOrderDetailBeans.ResponseDTO> = arrayListOf()
     var maintainStateString:String=""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -276,7 +275,7 @@ class RepairDetailsActivity:BaseActivity() {
                        var s=beans.response
                        if(s != null){
                            if(s.size>0){
-                               ProblemList= s as ArrayList<GetOrderDetailBeans.ResponseDTO>
+                               problemList= s as ArrayList<GetOrderDetailBeans.ResponseDTO>
                                initProblem()
                            }
                        }
@@ -293,14 +292,14 @@ class RepairDetailsActivity:BaseActivity() {
     }
 
     private fun initProblem(){
-        adapterProblem = RepairDetailsActivityInitProblemClosure(this, ProblemList)
+        adapterProblem = RepairDetailsActivityProblemAdapter(this, problemList)
         findViewById<RecyclerView>(R.id.recycler_wenti).adapter=adapterProblem
     }
 
     override fun onResume() {
         super.onResume()
-        var Station= this.getStringMMKV("Station")
-        if(Station == "StationManager"){
+        var station= this.getStringMMKV("Station")
+        if(station == "StationManager"){
             initDeviceList()
         }
     }
@@ -371,23 +370,23 @@ class RepairDetailsActivity:BaseActivity() {
 
     // Splits a comma-separated list of image addresses and shows them in the given list
     private fun initStratAdapter(view:RecyclerView,oldString: String){
-        var strArry=AtomicReference<ArrayList<String>?>(ArrayList())
+        var strArry=ArrayList<String>()
         if (oldString.isNotEmpty()) {
             if(oldString.contains(",")) {
                 var format = oldString.split(",")
                 format.forEach { s ->
-                    strArry.get()!!.add(s)
+                    strArry.add(s)
                 }
             }else{
-                strArry.get()!!.add(oldString)
+                strArry.add(oldString)
             }
         }
-        view.adapter = RepairDetailsActivityInitStratAdapterClosure(this@RepairDetailsActivity,oldString, strArry)
+        view.adapter = RepairDetailsActivityStratAdapter(this@RepairDetailsActivity,oldString, strArry)
     }
 
 
-    private fun initEngineerAdapter(view:RecyclerView,itemslrlist:List<GetPersonChargeBeans.ResponseDTO>){
-        var adapter=object :QuickAdapter<GetPersonChargeBeans.ResponseDTO>(itemslrlist){
+    private fun initEngineerAdapter(view:RecyclerView,engineerList:List<GetPersonChargeBeans.ResponseDTO>){
+        var adapter=object :QuickAdapter<GetPersonChargeBeans.ResponseDTO>(engineerList){
             override fun getLayoutId(viewType: Int): Int {
               return R.layout.item_repair_manager_engineer_item_layout
             }
@@ -404,9 +403,8 @@ class RepairDetailsActivity:BaseActivity() {
                     item_Text.setTextColor(resources.getColor(R.color.lp_main_color))
                 }
                 item_Text.text= data?.name.toString()
-                var data2=itemslrlist
                 item_Layout.setOnClickListener {
-                    data2.forEach { tt->
+                    engineerList.forEach { tt->
                         tt.xunzhaung = "2"
                     }
                     data!!.xunzhaung = "1"

@@ -37,7 +37,6 @@ import com.luck.picture.lib.config.PictureMimeType
 
 import java.io.File
 import java.io.IOException
-import java.util.concurrent.atomic.AtomicReference
 
 import okhttp3.Call
 import okhttp3.Callback
@@ -55,7 +54,7 @@ class RepairForEngineerDetailsActivity : BaseActivity() {
     var isMaintenanceScope: String = "" // 是 维保范围内 / 否 维保范围外
     var addList: ArrayList<RepairWentiBeans> = arrayListOf() // 待技工确认 添加的维修项目
     var adapterAdd: QuickAdapter<RepairWentiBeans>? = null
-    var ProblemList: ArrayList<GetOrderDetailBeans.ResponseDTO?> = arrayListOf() // 订单的维修项目
+    var problemList: ArrayList<GetOrderDetailBeans.ResponseDTO?> = arrayListOf() // 订单的维修项目
     var adapterProblem: QuickAdapter<GetOrderDetailBeans.ResponseDTO?>? = null
 
     // 维修项目弹窗
@@ -122,7 +121,7 @@ class RepairForEngineerDetailsActivity : BaseActivity() {
                 findViewById<TextView>(R.id.item_repair_remarks_text_bj).visibility = View.GONE
                 findViewById<RelativeLayout>(R.id.item_repair_remarks_layout).visibility = View.GONE
                 initStratRepairAdapter(findViewById(R.id.start_img_recycler), "", "before")
-                adapterAdd = RepairForEngineerDetailsActivityInitAddAdapterClosure(this, addList)
+                adapterAdd = RepairForEngineerDetailsActivityAddAdapter(this, addList)
                 findViewById<RecyclerView>(R.id.recycler_wenti).adapter = adapterAdd
                 findViewById<Button>(R.id.nei).setOnClickListener { isMaintenanceScope = "是"; showScope() }
                 findViewById<Button>(R.id.wai).setOnClickListener { isMaintenanceScope = "否"; showScope() }
@@ -170,9 +169,9 @@ class RepairForEngineerDetailsActivity : BaseActivity() {
                 .applySchedulers(object : BaseObserver<GetOrderDetailBeans>() {
                     override fun onSuccess(beans: GetOrderDetailBeans) {
                         cancelProgress()
-                        ProblemList.clear()
-                        beans.response?.let { ProblemList.addAll(it) }
-                        adapterProblem = RepairForEngineerDetailsActivityInitProblemClosure(this@RepairForEngineerDetailsActivity, ProblemList)
+                        problemList.clear()
+                        beans.response?.let { problemList.addAll(it) }
+                        adapterProblem = RepairForEngineerDetailsActivityProblemAdapter(this@RepairForEngineerDetailsActivity, problemList)
                         findViewById<RecyclerView>(R.id.recycler_wenti).adapter = adapterProblem
                     }
 
@@ -221,7 +220,7 @@ class RepairForEngineerDetailsActivity : BaseActivity() {
         remarkEdit.setText(popRepairAfterExplainString)
         findViewById<RelativeLayout>(R.id.pop_layout).visibility = View.VISIBLE
         findViewById<Button>(R.id.pop_ok_btn).setOnClickListener {
-            ProblemList[popRepairAfterExplainPosition]?.repairAfterExplainString = remarkEdit.text.toString()
+            problemList[popRepairAfterExplainPosition]?.repairAfterExplainString = remarkEdit.text.toString()
             adapterProblem?.notifyDataSetChanged()
             findViewById<RelativeLayout>(R.id.pop_layout).visibility = View.GONE
         }
@@ -229,21 +228,21 @@ class RepairForEngineerDetailsActivity : BaseActivity() {
 
     // 网络图片
     private fun initStratAdapter(view: RecyclerView, oldString: String) {
-        val strArry = AtomicReference<ArrayList<String>?>(ArrayList())
+        val strArry = ArrayList<String>()
         if (oldString.isNotEmpty()) {
-            strArry.get()!!.addAll(oldString.split(","))
+            strArry.addAll(oldString.split(","))
         }
-        view.adapter = RepairForEngineerDetailsActivityInitStratAdapterClosure(this, oldString, strArry)
+        view.adapter = RepairForEngineerDetailsActivityStratAdapter(this, oldString, strArry)
     }
 
     // 本地图片, 最后一项为添加按钮
     private fun initStratRepairAdapter(view: RecyclerView, pathString: String, type: String) {
-        val list = AtomicReference<ArrayList<DeviceFormImageBeans>?>(ArrayList())
+        val list = ArrayList<DeviceFormImageBeans>()
         if (pathString.isNotEmpty()) {
-            pathString.split(",").forEach { list.get()!!.add(DeviceFormImageBeans(it, 0, type)) }
+            pathString.split(",").forEach { list.add(DeviceFormImageBeans(it, 0, type)) }
         }
-        list.get()!!.add(DeviceFormImageBeans("", 0, type))
-        view.adapter = RepairForEngineerDetailsActivityInitStratAdapterRepairClosure(this, list, pathString)
+        list.add(DeviceFormImageBeans("", 0, type))
+        view.adapter = RepairForEngineerDetailsActivityStratRepairAdapter(this, list, pathString)
     }
 
     private fun setImageString(type: String, path: String) {
@@ -350,7 +349,7 @@ class RepairForEngineerDetailsActivity : BaseActivity() {
         } else {
             jsonobject.put("AfterRepairPhotor", imgPaths)
             jsonobject.put("AfterRepairExplain", findViewById<EditText>(R.id.repair_remarks_text).text.toString())
-            val finalList = ProblemList.map { RepairFinalListBeans(it?.id, imgPaths, it?.repairAfterExplainString) }
+            val finalList = problemList.map { RepairFinalListBeans(it?.id, imgPaths, it?.repairAfterExplainString) }
             jsonobject.put("RepairList", JSONArray(Gson().toJson(finalList)))
             service.submitRepairRecord(GetRequestBody.getBody(jsonobject.toString()))
         }

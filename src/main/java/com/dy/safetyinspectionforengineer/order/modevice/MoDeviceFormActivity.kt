@@ -28,13 +28,13 @@ import com.dy.safetyinspectionforengineer.photo.GlideEngine
 import com.dy.safetyinspectionforengineer.utils.MyParameters
 import com.google.gson.Gson
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 
 import io.reactivex.Observable
 
 import java.io.File
 import java.io.IOException
-import java.util.concurrent.atomic.AtomicReference
 
 import okhttp3.Call
 import okhttp3.Callback
@@ -46,7 +46,7 @@ import org.json.JSONObject
 /**末端设备表单. OperationType: 0 巡检, 1 巡检后修改, 2 维修, 3 只看*/
 class MoDeviceFormActivity : BaseActivity() {
     var operationType = ""
-    var faixanPopTypeNumber = 0 //点击的发现问题
+    var faxianPopPosition = 0 //点击的发现问题
     var clickIndexImageType = "" //点击的图片类型: before 现场照片, repair 维修照片
     val xxType1 = "已修复"
     val xxType2 = "稍后修复"
@@ -79,8 +79,8 @@ class MoDeviceFormActivity : BaseActivity() {
         findViewById<View>(R.id.mo_tijiao_btn).setOnClickListener { submit() }
         findViewById<View>(R.id.faxianPopBlackLayout).setOnClickListener { findViewById<View>(R.id.faxianPopLayout).visibility = View.GONE }
         findViewById<View>(R.id.faXianPopOkBtn).setOnClickListener {
-            faxianList[faixanPopTypeNumber].wenti = findViewById<EditText>(R.id.faXianFxEdit).text.toString()
-            faxianList[faixanPopTypeNumber].daan = findViewById<EditText>(R.id.faXianYJEdit).text.toString()
+            faxianList[faxianPopPosition].wenti = findViewById<EditText>(R.id.faXianFxEdit).text.toString()
+            faxianList[faxianPopPosition].daan = findViewById<EditText>(R.id.faXianYJEdit).text.toString()
             findViewById<RecyclerView>(R.id.mo_faxian_recycler).adapter?.notifyDataSetChanged()
             findViewById<View>(R.id.faxianPopLayout).visibility = View.GONE
         }
@@ -155,8 +155,8 @@ class MoDeviceFormActivity : BaseActivity() {
     }
 
     private fun initView() {
-        findViewById<RecyclerView>(R.id.mo_faxian_recycler).adapter = MoDeviceFormActivityInitFaxianRecycAdapterClosure(this, faxianList)
-        findViewById<RecyclerView>(R.id.mo_repair_recycler).adapter = MoDeviceFormActivityInitRepairRecycAdapterClosure(this, repairRecycList)
+        findViewById<RecyclerView>(R.id.mo_faxian_recycler).adapter = MoDeviceFormActivityFaxianAdapter(this, faxianList)
+        findViewById<RecyclerView>(R.id.mo_repair_recycler).adapter = MoDeviceFormActivityRepairAdapter(this, repairRecycList)
         initStratAdapter(R.id.mo_before_img_recycler, "before", beforeOld, beforeNew)
         initStratAdapter(R.id.mo_repair_img_recycler, "repair", repairOld, repairNew)
     }
@@ -169,7 +169,7 @@ class MoDeviceFormActivity : BaseActivity() {
         paths(oldString).forEach { list.add(MoFormImageBeans(it, type, "old")) }
         paths(newString).forEach { list.add(MoFormImageBeans(it, type, "new")) }
         if (operationType != "3" && !(operationType == "2" && type == "before")) list.add(MoFormImageBeans("", type, "add"))
-        findViewById<RecyclerView>(id).adapter = MoDeviceFormActivityInitStratAdapterClosure(this, type, AtomicReference(list), newString, oldString)
+        findViewById<RecyclerView>(id).adapter = MoDeviceFormActivityStratAdapter(this, type, list, newString, oldString)
     }
 
     /**发现问题详情, 可修改*/
@@ -186,14 +186,14 @@ class MoDeviceFormActivity : BaseActivity() {
             .maxSelectNum(9)
             .isCamera(true)
             .isCompress(true)
-            .forResult(188)
+            .forResult(PictureConfig.CHOOSE_REQUEST)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (data == null) return
         val path = when (requestCode) {
-            188 -> (paths(if (clickIndexImageType == "repair") repairNew else beforeNew) + PictureSelector.obtainMultipleResult(data).map { it.compressPath }).joinToString(",")
+            PictureConfig.CHOOSE_REQUEST -> (paths(if (clickIndexImageType == "repair") repairNew else beforeNew) + PictureSelector.obtainMultipleResult(data).map { it.compressPath }).joinToString(",")
             275 -> {
                 clickIndexImageType = "${data.getStringExtra("clickIndexImageType")}"
                 "${data.getStringExtra("bendipath")}"

@@ -12,13 +12,12 @@ import com.dy.safetyinspectionforengineer.base.QuickAdapter
 import com.dy.safetyinspectionforengineer.order.picture.ImagePagerActivity
 import com.dy.safetyinspectionforengineer.utils.UnitUtil
 
-import java.util.concurrent.atomic.AtomicReference
 
-class RepairForEngineerDetailsActivityInitStratAdapterClosure(
+class RepairForEngineerDetailsActivityStratAdapter(
         private val activity: RepairForEngineerDetailsActivity,
         private val oldString: String,
-        list2: AtomicReference<ArrayList<String>?>
-) : QuickAdapter<String>(list2.get()!!) {
+        list: ArrayList<String>
+) : QuickAdapter<String>(list) {
 
     override fun convert(vh: VH?, data: String?, position: Int) {
         val item_img = vh!!.getView<View>(R.id.item_img) as ImageView
@@ -33,7 +32,7 @@ class RepairForEngineerDetailsActivityInitStratAdapterClosure(
             val imageIntent =
                     Intent(activity, ImagePagerActivity::class.java)
             imageIntent.putExtra("bendipath", "")
-            imageIntent.putExtra("wangluopath", "${oldString}")
+            imageIntent.putExtra("wangluopath", oldString)
             imageIntent.putExtra("clickIndex", "0")
             imageIntent.putExtra("clickIndexImageType", "before")
             activity.startActivityForResult(imageIntent, 275)
@@ -41,6 +40,6 @@ class RepairForEngineerDetailsActivityInitStratAdapterClosure(
     }
 
     override fun getLayoutId(viewType: Int): Int {
-        return R.layout.item_device_form_img_layout;
+        return R.layout.item_device_form_img_layout
     }
 }

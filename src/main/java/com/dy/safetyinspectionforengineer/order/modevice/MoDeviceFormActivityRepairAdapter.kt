@@ -9,7 +9,7 @@ import com.dy.safetyinspectionforengineer.base.QuickAdapter
 
 import java.util.ArrayList
 
-class MoDeviceFormActivityInitRepairRecycAdapterClosure(private val activity: MoDeviceFormActivity,list: ArrayList<MoRepairShuomingBeans>) : QuickAdapter<MoRepairShuomingBeans>(list) {
+class MoDeviceFormActivityRepairAdapter(private val activity: MoDeviceFormActivity,list: ArrayList<MoRepairShuomingBeans>) : QuickAdapter<MoRepairShuomingBeans>(list) {
     override fun convert(holder: QuickAdapter.VH?, data: MoRepairShuomingBeans?, position: Int) {
         val itemLayout = holder!!.getView(R.id.itemLayout) as RelativeLayout
         val itemLayout1 = holder.getView(R.id.itemLayout1) as RelativeLayout
@@ -20,11 +20,11 @@ class MoDeviceFormActivityInitRepairRecycAdapterClosure(private val activity: Mo
         val itemView2 = holder.getView<View>(R.id.itemView2)
         val itemView3 = holder.getView<View>(R.id.itemView3)
 
-        val item_device_district = holder.getView(R.id.item_tv1) as TextView
-        val item_device_road = holder.getView(R.id.item_tv2) as TextView
+        val wentiText = holder.getView(R.id.item_tv1) as TextView
+        val yijianText = holder.getView(R.id.item_tv2) as TextView
 
-        item_device_district.text = "发现问题: ${data?.chuliwenti}"
-        item_device_road.text = "处理意见: ${data?.yijian}"
+        wentiText.text = "发现问题: ${data?.chuliwenti}"
+        yijianText.text = "处理意见: ${data?.yijian}"
 
 
         if (data?.zhuangtai == activity.xxType1){

@@ -7,14 +7,11 @@ import com.dy.safetyinspectionforengineer.R
 import com.dy.safetyinspectionforengineer.base.QuickAdapter
 import com.dy.safetyinspectionforengineer.yworder.beans.GetOrderDetailBeans.ResponseDTO
 
-class RepairDetailsActivityInitProblemClosure(private val activity: RepairDetailsActivity, list: ArrayList<ResponseDTO>): QuickAdapter<ResponseDTO>(list) {
+class RepairDetailsActivityProblemAdapter(private val activity: RepairDetailsActivity, list: ArrayList<ResponseDTO>): QuickAdapter<ResponseDTO>(list) {
     override fun convert(holder: VH?, data: ResponseDTO?, position: Int) {
         val wentiText = holder!!.getView<TextView>(R.id.wentiText)
         val priceText = holder.getView<TextView>(R.id.priceText)
         val cailiaoPrice = holder.getView<TextView>(R.id.cailiaoPrice)
-        val item_layout1 = holder.getView<RelativeLayout>(R.id.item_layout1)
-        val item_layout1_view = holder.getView<View>(R.id.item_layout1)
-        val item_layout2 = holder.getView<RelativeLayout>(R.id.item_layout2)
         val item_layout2_view = holder.getView<View>(R.id.item_layout2_view)
         val item_select = holder.getView<RelativeLayout>(R.id.item_select)
         val item_select_view = holder.getView<View>(R.id.item_select_view)
