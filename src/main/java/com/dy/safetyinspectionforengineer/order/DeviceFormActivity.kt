@@ -684,7 +684,7 @@ private fun initAllAdapter(recyclerView: RecyclerView, arrayString: String, posi
     }
     // 末尾追加一个空项，用作添加图片的入口
     beforpicList.add(DeviceFormImageBeans("", position,type))
-    var page = DeviceFormActivityInitAllAdapterClosure(this, AtomicReference(ArrayList(beforpicList)), arrayString)
+    var page = DeviceFormActivityAllAdapter(this, AtomicReference(ArrayList(beforpicList)), arrayString)
     recyclerView.adapter = page
 }
     
@@ -704,7 +704,7 @@ private fun initAllAdapter(recyclerView: RecyclerView, arrayString: String, posi
         }
         // 末尾追加一个空项，用作添加图片的入口
         beforpicList.add(DeviceFormImageBeans("", position,type))
-        var page = DeviceFormActivityInitStratAdapterClosure(this, AtomicReference(ArrayList(beforpicList)), arrayString)
+        var page = DeviceFormActivityStratAdapter(this, AtomicReference(ArrayList(beforpicList)), arrayString)
         recyclerView.adapter = page
     }
 
@@ -2490,7 +2490,7 @@ private fun initAllAdapter(recyclerView: RecyclerView, arrayString: String, posi
         )
         selectList.add(SelectkongkaiBeans(PEquipmentRecordId.toString(), "0", "漏电断路器", "", "0", ""))
 
-        popRecyclerAdapter = DeviceFormActivitySelectkongkaiRecyclerInfoClosure(this, selectList)
+        popRecyclerAdapter = DeviceFormActivitySelectkongkaiAdapter(this, selectList)
         popRecycler!!.adapter = popRecyclerAdapter
     }
 
@@ -2520,12 +2520,12 @@ private fun initAllAdapter(recyclerView: RecyclerView, arrayString: String, posi
                 )
             )
         }
-        recyclerPoweradapter = DeviceFormActivityRecyclerinitPowerClosure(this, tijiaoPowerList)
+        recyclerPoweradapter = DeviceFormActivityPowerAdapter(this, tijiaoPowerList)
         findViewById<RecyclerView>(R.id.powerRecycler).adapter = recyclerPoweradapter
     }
 
     private fun recyclerinitPowerDevice() {
-        recyclerPowerDeviceadapter = DeviceFormActivityRecyclerinitPowerDeviceClosure(this, tijiaoPowerDeviceList)
+        recyclerPowerDeviceadapter = DeviceFormActivityPowerDeviceAdapter(this, tijiaoPowerDeviceList)
         findViewById<RecyclerView>(R.id.powerDeviceRecycler).adapter = recyclerPowerDeviceadapter
     }
 

@@ -239,7 +239,7 @@ class DeviceFormNoOperationActivity : BaseActivity() {
                                  }
                              }
                          }
-                        recycleradapter = DeviceFormNoOperationActivityInitDataOnSuccessClosure1x1(this@DeviceFormNoOperationActivity, allBeans?.response!![0].submitRecord!!)
+                        recycleradapter = DeviceFormNoOperationActivityRecordAdapter(this@DeviceFormNoOperationActivity, allBeans?.response!![0].submitRecord!!)
                         findViewById<RecyclerView>(R.id.form_recycler).adapter = recycleradapter
                     }
                 }
@@ -262,7 +262,7 @@ class DeviceFormNoOperationActivity : BaseActivity() {
                 "","","","","","","","","","",""
             ))
         }
-        recyclerPoweradapter = DeviceFormNoOperationActivityRecyclerinitPowerClosure(
+        recyclerPoweradapter = DeviceFormNoOperationActivityPowerAdapter(
             tijiaoPowerList
         )
         findViewById<RecyclerView>(R.id.powerRecycler).adapter = recyclerPoweradapter
@@ -271,7 +271,7 @@ class DeviceFormNoOperationActivity : BaseActivity() {
      * 初始化电力设备列表
      * */
     private fun recyclerinitPowerDevice() {
-        recyclerPowerDeviceadapter = DeviceFormNoOperationActivityRecyclerinitPowerDeviceClosure(
+        recyclerPowerDeviceadapter = DeviceFormNoOperationActivityPowerDeviceAdapter(
             tijiaoPowerDeviceList
         )
         findViewById<RecyclerView>(R.id.powerDeviceRecycler).adapter = recyclerPowerDeviceadapter
@@ -305,7 +305,7 @@ class DeviceFormNoOperationActivity : BaseActivity() {
                 tempImage.get()!!.add(DeviceFormResultImageBeans(newString, index, type,"new"))
             }
         }
-        val stratAdapter = DeviceFormNoOperationActivityInitAllAdapterClosure(this, newString, oldImage, tempImage)
+        val stratAdapter = DeviceFormNoOperationActivityAllAdapter(this, newString, oldImage, tempImage)
         recyclerView.adapter = stratAdapter
     }
 
@@ -341,7 +341,7 @@ class DeviceFormNoOperationActivity : BaseActivity() {
                 tempImage.get()!!.add(DeviceFormResultImageBeans(newString, index, type,"new"))
             }
         }
-        val stratAdapter = DeviceFormNoOperationActivityInitStratAdapterClosure(
+        val stratAdapter = DeviceFormNoOperationActivityStratAdapter(
             this,
             oldImage,
             tempImage
@@ -369,7 +369,7 @@ class DeviceFormNoOperationActivity : BaseActivity() {
                 tempImage.get()!!.add(DeviceFormResultImageBeans("$oldImage", index, type,"old"))
             }
         }
-        val stratAdapter = DeviceFormNoOperationActivityInitStratRepairAdapterClosure(
+        val stratAdapter = DeviceFormNoOperationActivityStratRepairAdapter(
             this,
             oldImage,
             tempImage

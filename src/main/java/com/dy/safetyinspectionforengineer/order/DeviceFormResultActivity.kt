@@ -256,13 +256,13 @@ class DeviceFormResultActivity : BaseActivity() {
 
     private fun recyclerinitPower() {
         val recyclerview = findViewById<RecyclerView>(R.id.powerRecycler)
-        recyclerPoweradapter = DeviceFormResultActivityRecyclerinitPowerClosure(this, tijiaoPowerList)
+        recyclerPoweradapter = DeviceFormResultActivityPowerAdapter(this, tijiaoPowerList)
         recyclerview.setAdapter(recyclerPoweradapter)
     }
 
     private fun recyclerinitPowerDevice() {
         val recyclerview = findViewById<RecyclerView>(R.id.powerDeviceRecycler)
-        recyclerPowerDeviceadapter = DeviceFormResultActivityRecyclerinitPowerDeviceClosure(this, tijiaoPowerDeviceList)
+        recyclerPowerDeviceadapter = DeviceFormResultActivityPowerDeviceAdapter(this, tijiaoPowerDeviceList)
         recyclerview.setAdapter(recyclerPowerDeviceadapter)
     }
 
@@ -523,7 +523,7 @@ class DeviceFormResultActivity : BaseActivity() {
                             }
                         }
 
-                        recycleradapter = DeviceFormResultActivityInitDataOnSuccessClosure1x1(this@DeviceFormResultActivity,
+                        recycleradapter = DeviceFormResultActivityRecordAdapter(this@DeviceFormResultActivity,
                             allBeans?.getResponse()?.get(0)?.submitRecord)
                         findViewById<RecyclerView>(com.dy.safetyinspectionforengineer.R.id.form_recycler).apply {
                             adapter = recycleradapter
@@ -574,7 +574,7 @@ class DeviceFormResultActivity : BaseActivity() {
 
         // Trailing entry acts as the "add image" slot
         list.add(DeviceFormResultImageBeans("", position, type,"add"))
-        recyclerView.adapter = DeviceFormResultActivityInitAllAdapterClosure(this@DeviceFormResultActivity, AtomicReference(list), s, old)
+        recyclerView.adapter = DeviceFormResultActivityAllAdapter(this@DeviceFormResultActivity, AtomicReference(list), s, old)
 
 
     }
@@ -610,7 +610,7 @@ class DeviceFormResultActivity : BaseActivity() {
         }
         list.add(DeviceFormResultImageBeans("", position, type,"add"))
         recyclerView.adapter =
-            DeviceFormResultActivityInitStratAdapterClosure(this@DeviceFormResultActivity, AtomicReference(list), newString, oldString)
+            DeviceFormResultActivityStratAdapter(this@DeviceFormResultActivity, AtomicReference(list), newString, oldString)
 
     }
 
@@ -1903,7 +1903,7 @@ class DeviceFormResultActivity : BaseActivity() {
     private fun popFaxianListInfoClick43(view: View) {}
 
     fun FaxianListRecyclerInfo() {
-        popFaxianListRecyclerAdapter = DeviceFormResultActivityFaxianListRecyclerInfoClosure(this, faxianListRecyclerInfoArray)
+        popFaxianListRecyclerAdapter = DeviceFormResultActivityFaxianListAdapter(this, faxianListRecyclerInfoArray)
         popFaxianListrecycler!!.adapter = popFaxianListRecyclerAdapter
     }
 

@@ -11,7 +11,7 @@ import java.util.ArrayList
 /**
  * 开闭所
  * */
-class DeviceFormActivitySelectkongkaiRecyclerInfoClosure(private val activity: DeviceFormActivity, list: ArrayList<SelectkongkaiBeans>) : QuickAdapter<SelectkongkaiBeans>(list) {
+class DeviceFormActivitySelectkongkaiAdapter(private val activity: DeviceFormActivity, list: ArrayList<SelectkongkaiBeans>) : QuickAdapter<SelectkongkaiBeans>(list) {
     override fun convert(holder: VH?, data: SelectkongkaiBeans?, position: Int) {
         val t1 = holder!!.getView(R.id.t1) as TextView
         val t2 = holder.getView(R.id.t2) as TextView

@@ -7,7 +7,7 @@ import com.dy.safetyinspectionforengineer.R
 import com.dy.safetyinspectionforengineer.base.QuickAdapter
 import com.dy.safetyinspectionforengineer.order.beans.DeviceFormTijiaoPowerDeviceBeans
 
-class DeviceFormNoOperationActivityRecyclerinitPowerDeviceClosure(list: ArrayList<DeviceFormTijiaoPowerDeviceBeans>) : QuickAdapter<DeviceFormTijiaoPowerDeviceBeans>(list) {
+class DeviceFormNoOperationActivityPowerDeviceAdapter(list: ArrayList<DeviceFormTijiaoPowerDeviceBeans>) : QuickAdapter<DeviceFormTijiaoPowerDeviceBeans>(list) {
     override fun getLayoutId(viewType: Int): Int = R.layout.item_device_form_powerdevice_layout
     override fun convert(holder: VH?, data: DeviceFormTijiaoPowerDeviceBeans?, position: Int) {
         val t1: TextView = holder!!.getView(R.id.t1)

@@ -7,7 +7,7 @@ import com.dy.safetyinspectionforengineer.R
 import com.dy.safetyinspectionforengineer.base.QuickAdapter
 import com.dy.safetyinspectionforengineer.order.beans.DeviceFormTijiaoPowerBeans
 
-class DeviceFormNoOperationActivityRecyclerinitPowerClosure(list: ArrayList<DeviceFormTijiaoPowerBeans>) : QuickAdapter<DeviceFormTijiaoPowerBeans>(list) {
+class DeviceFormNoOperationActivityPowerAdapter(list: ArrayList<DeviceFormTijiaoPowerBeans>) : QuickAdapter<DeviceFormTijiaoPowerBeans>(list) {
     override fun getLayoutId(viewType: Int): Int = R.layout.item_device_form_power_layout
     override fun convert(holder: VH?, data: DeviceFormTijiaoPowerBeans?, position: Int) {
         val t1: TextView = holder!!.getView(R.id.t1)

@@ -17,9 +17,9 @@ import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicReference
 
 /**
- * For: 初始化图片的适配器
+ * For: 初始化所有图片的适配器
  */
-class DeviceFormResultActivityInitStratAdapterClosure(private val activity: DeviceFormResultActivity, private val list2: AtomicReference<ArrayList<DeviceFormResultImageBeans>?>,private val newString:String,private val oldString:String) : QuickAdapter<DeviceFormResultImageBeans>(list2.get()) {
+class DeviceFormResultActivityAllAdapter(private val activity: DeviceFormResultActivity, private val list2: AtomicReference<ArrayList<DeviceFormResultImageBeans>?>,private val newPath:String,private val oldPath:String) : QuickAdapter<DeviceFormResultImageBeans>(list2.get()) {
 
     override fun convert(holder: VH?, data: DeviceFormResultImageBeans?, position: Int) {
         val itemImg = holder!!.getView<ImageView>(R.id.item_img)
@@ -57,8 +57,8 @@ class DeviceFormResultActivityInitStratAdapterClosure(private val activity: Devi
             else
             {
                 var intent = Intent(activity, ImagePagerActivity::class.java)
-                intent.putExtra("bendipath", "" + newString)
-                intent.putExtra("wangluopath", "" + oldString)
+                intent.putExtra("bendipath", "" + newPath)
+                intent.putExtra("wangluopath", "" + oldPath)
                 intent.putExtra("clickIndex", "${list2.get()!![position].parendIndex}")
                 intent.putExtra("clickIndexImageType", "${list2.get()!![position].type}")
                 activity.startActivityForResult(intent, 275)

@@ -13,7 +13,7 @@ import com.dy.safetyinspectionforengineer.utils.UnitUtil
 import java.io.File
 import java.util.concurrent.atomic.AtomicReference
 
-class DeviceFormNoOperationActivityInitAllAdapterClosure(
+class DeviceFormNoOperationActivityAllAdapter(
     private val activity: DeviceFormNoOperationActivity,
     private val newPath: String,
     private val oldPath: String,

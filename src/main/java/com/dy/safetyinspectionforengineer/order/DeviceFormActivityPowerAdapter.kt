@@ -10,7 +10,7 @@ import java.util.ArrayList
 /**
  * 变压器电容等的记录
  * */
-class DeviceFormActivityRecyclerinitPowerClosure(private val activity: DeviceFormActivity, list: ArrayList<DeviceFormTijiaoPowerBeans>) : QuickAdapter<DeviceFormTijiaoPowerBeans>(list) {
+class DeviceFormActivityPowerAdapter(private val activity: DeviceFormActivity, list: ArrayList<DeviceFormTijiaoPowerBeans>) : QuickAdapter<DeviceFormTijiaoPowerBeans>(list) {
     override fun convert(holder: VH?, data: DeviceFormTijiaoPowerBeans?, position: Int) {
         val t1 = holder!!.getView(R.id.t1) as TextView
         val t2 = holder.getView(R.id.t2) as TextView

@@ -10,7 +10,7 @@ import com.dy.safetyinspectionforengineer.R
 import com.dy.safetyinspectionforengineer.base.QuickAdapter
 import com.dy.safetyinspectionforengineer.order.beans.GetPlanSubmitRecordBeans
 
-class DeviceFormNoOperationActivityInitDataOnSuccessClosure1x1(
+class DeviceFormNoOperationActivityRecordAdapter(
     private val activity: DeviceFormNoOperationActivity,
     list: MutableList<GetPlanSubmitRecordBeans.ResponseDTO.SubmitRecordDTO>
 ) : QuickAdapter<GetPlanSubmitRecordBeans.ResponseDTO.SubmitRecordDTO>(list) {

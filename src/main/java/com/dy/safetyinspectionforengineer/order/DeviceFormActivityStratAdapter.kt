@@ -13,7 +13,7 @@ import java.io.File
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicReference
 
-class DeviceFormActivityInitStratAdapterClosure(private val activity: DeviceFormActivity, private val list2:AtomicReference<ArrayList<DeviceFormImageBeans>?>, private val arrayString:String) : QuickAdapter<DeviceFormImageBeans>(list2.get()!!) {
+class DeviceFormActivityStratAdapter(private val activity: DeviceFormActivity, private val list2:AtomicReference<ArrayList<DeviceFormImageBeans>?>, private val arrayString:String) : QuickAdapter<DeviceFormImageBeans>(list2.get()!!) {
     override fun convert(holder: VH?, data: DeviceFormImageBeans?, position: Int) {
         val itemImg = holder!!.getView(R.id.item_img) as ImageView
 

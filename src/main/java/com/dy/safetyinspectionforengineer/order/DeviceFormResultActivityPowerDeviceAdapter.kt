@@ -13,7 +13,7 @@ import java.util.ArrayList
 /**
  * For: 设备信息表适配器
  */
-class DeviceFormResultActivityRecyclerinitPowerDeviceClosure(private val activity: DeviceFormResultActivity, datas: ArrayList<DeviceFormTijiaoPowerDeviceBeans>) : QuickAdapter<DeviceFormTijiaoPowerDeviceBeans>(datas) {
+class DeviceFormResultActivityPowerDeviceAdapter(private val activity: DeviceFormResultActivity, datas: ArrayList<DeviceFormTijiaoPowerDeviceBeans>) : QuickAdapter<DeviceFormTijiaoPowerDeviceBeans>(datas) {
     @SuppressLint("SetTextI18n")
     override fun convert(holder: VH?, data: DeviceFormTijiaoPowerDeviceBeans?, position: Int) {
         val t1 = holder!!.getView<TextView>(R.id.t1)

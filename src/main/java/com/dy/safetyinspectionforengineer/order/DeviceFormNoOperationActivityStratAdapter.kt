@@ -13,7 +13,7 @@ import com.dy.safetyinspectionforengineer.utils.UnitUtil
 import java.io.File
 import java.util.concurrent.atomic.AtomicReference
 
-class DeviceFormNoOperationActivityInitStratAdapterClosure(
+class DeviceFormNoOperationActivityStratAdapter(
     private val activity: DeviceFormNoOperationActivity,
     private val oldString: String,
     private val list: AtomicReference<ArrayList<DeviceFormResultImageBeans>?>

@@ -19,7 +19,7 @@ import java.util.ArrayList
 /**
  * For: 问题发现列表适配器
  */
-class DeviceFormResultActivityFaxianListRecyclerInfoClosure(private val activity: DeviceFormResultActivity, datas: ArrayList<DeviceFormResultFxListBeans>) : QuickAdapter<DeviceFormResultFxListBeans>(datas) {
+class DeviceFormResultActivityFaxianListAdapter(private val activity: DeviceFormResultActivity, datas: ArrayList<DeviceFormResultFxListBeans>) : QuickAdapter<DeviceFormResultFxListBeans>(datas) {
     @SuppressLint("SetTextI18n")
     override fun convert(holder: VH?, data: DeviceFormResultFxListBeans?, position: Int) {
         val tv1 = holder!!.getView<TextView>(R.id.t1)

@@ -14,7 +14,7 @@ import com.dy.safetyinspectionforengineer.utils.UnitUtil
 
 import java.util.concurrent.atomic.AtomicReference
 
-class DeviceFormNoOperationActivityInitStratRepairAdapterClosure(private val activity: DeviceFormNoOperationActivity, val oldString: String, val list2: AtomicReference<ArrayList<DeviceFormResultImageBeans>?>) : QuickAdapter<DeviceFormResultImageBeans>(list2.get()) {
+class DeviceFormNoOperationActivityStratRepairAdapter(private val activity: DeviceFormNoOperationActivity, val oldString: String, val list2: AtomicReference<ArrayList<DeviceFormResultImageBeans>?>) : QuickAdapter<DeviceFormResultImageBeans>(list2.get()) {
     override fun getLayoutId(viewType: Int): Int = R.layout.item_device_form_img_layout
     override fun convert(holder: VH?, data: DeviceFormResultImageBeans?, position: Int) {
         val iv = holder!!.getView<ImageView>(R.id.item_img)

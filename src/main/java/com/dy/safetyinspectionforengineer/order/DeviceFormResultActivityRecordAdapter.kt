@@ -13,7 +13,7 @@ import com.dy.safetyinspectionforengineer.base.QuickAdapter
 import com.dy.safetyinspectionforengineer.order.beans.DeviceFormResultFxListBeans
 import com.dy.safetyinspectionforengineer.order.beans.GetPlanSubmitRecordBeans
 
-class DeviceFormResultActivityInitDataOnSuccessClosure1x1(
+class DeviceFormResultActivityRecordAdapter(
     private val activity: DeviceFormResultActivity,
     list: MutableList<GetPlanSubmitRecordBeans.ResponseDTO.SubmitRecordDTO>?
 ) : QuickAdapter<GetPlanSubmitRecordBeans.ResponseDTO.SubmitRecordDTO>(list) {

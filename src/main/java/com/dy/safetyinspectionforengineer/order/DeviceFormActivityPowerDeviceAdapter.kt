@@ -10,7 +10,7 @@ import java.util.ArrayList
 /**
  * 变压器电容等的记录
  * */
-class DeviceFormActivityRecyclerinitPowerDeviceClosure(private val activity: DeviceFormActivity, list: ArrayList<DeviceFormTijiaoPowerDeviceBeans>) : QuickAdapter<DeviceFormTijiaoPowerDeviceBeans>(list) {
+class DeviceFormActivityPowerDeviceAdapter(private val activity: DeviceFormActivity, list: ArrayList<DeviceFormTijiaoPowerDeviceBeans>) : QuickAdapter<DeviceFormTijiaoPowerDeviceBeans>(list) {
     override fun convert(holder: VH?, data: DeviceFormTijiaoPowerDeviceBeans?, position: Int) {
         val t1 = holder!!.getView(R.id.t1) as TextView
         val t2 = holder.getView(R.id.t2) as TextView

@@ -13,7 +13,7 @@ import java.util.ArrayList
 /**
  * For: 设备信息表适配器
  */
-class DeviceFormResultActivityRecyclerinitPowerClosure(private val activity: DeviceFormResultActivity, datas: ArrayList<DeviceFormTijiaoPowerBeans>) : QuickAdapter<DeviceFormTijiaoPowerBeans>(datas) {
+class DeviceFormResultActivityPowerAdapter(private val activity: DeviceFormResultActivity, datas: ArrayList<DeviceFormTijiaoPowerBeans>) : QuickAdapter<DeviceFormTijiaoPowerBeans>(datas) {
     @SuppressLint("SetTextI18n")
     override fun convert(holder: VH?, data: DeviceFormTijiaoPowerBeans?, position: Int) {
         val t1 = holder!!.getView<TextView>(R.id.t1)
