@@ -74,7 +74,6 @@ import java.lang.reflect.Field
 import android.content.Context
 import android.view.KeyEvent
 import android.view.inputmethod.InputMethodManager
-import java.util.concurrent.atomic.AtomicReference
 
 @Suppress("UNCHECKED_CAST")
 class DeviceFormActivity : BaseActivity() {
@@ -684,7 +683,7 @@ private fun initAllAdapter(recyclerView: RecyclerView, arrayString: String, posi
     }
     // 末尾追加一个空项，用作添加图片的入口
     beforpicList.add(DeviceFormImageBeans("", position,type))
-    var page = DeviceFormActivityAllAdapter(this, AtomicReference(ArrayList(beforpicList)), arrayString)
+    var page = DeviceFormActivityAllAdapter(this, ArrayList(beforpicList), arrayString)
     recyclerView.adapter = page
 }
     
@@ -704,7 +703,7 @@ private fun initAllAdapter(recyclerView: RecyclerView, arrayString: String, posi
         }
         // 末尾追加一个空项，用作添加图片的入口
         beforpicList.add(DeviceFormImageBeans("", position,type))
-        var page = DeviceFormActivityStratAdapter(this, AtomicReference(ArrayList(beforpicList)), arrayString)
+        var page = DeviceFormActivityStratAdapter(this, ArrayList(beforpicList), arrayString)
         recyclerView.adapter = page
     }
 

@@ -11,9 +11,8 @@ import com.dy.safetyinspectionforengineer.order.picture.ImagePagerActivity
 import com.dy.safetyinspectionforengineer.utils.UnitUtil
 import java.io.File
 import java.util.ArrayList
-import java.util.concurrent.atomic.AtomicReference
 
-class DeviceFormActivityStratAdapter(private val activity: DeviceFormActivity, private val list2:AtomicReference<ArrayList<DeviceFormImageBeans>?>, private val arrayString:String) : QuickAdapter<DeviceFormImageBeans>(list2.get()!!) {
+class DeviceFormActivityStratAdapter(private val activity: DeviceFormActivity, private val list2:ArrayList<DeviceFormImageBeans>, private val arrayString:String) : QuickAdapter<DeviceFormImageBeans>(list2) {
     override fun convert(holder: VH?, data: DeviceFormImageBeans?, position: Int) {
         val itemImg = holder!!.getView(R.id.item_img) as ImageView
 
@@ -22,26 +21,26 @@ class DeviceFormActivityStratAdapter(private val activity: DeviceFormActivity, p
         itemImg.scaleType = ImageView.ScaleType.FIT_XY
 
         //最后一项为添加图片
-        if (position==list2.get()!!.size-1){
+        if (position==list2.size-1){
             Glide.with(activity).clear(itemImg)
             itemImg.setBackgroundResource(R.drawable.add_image)
         }else{
             itemImg.setBackgroundResource(0)
-            val f=File(list2.get()!![position].imgPath)
+            val f=File(list2[position].imgPath)
             Glide.with(activity).load(f).into(itemImg)
         }
 
         itemImg.setOnClickListener {
-            if (position==list2.get()!!.size-1){
-                activity.clickIndex = list2.get()!!.get(position).parendIndex
-                activity.clickIndexImageType = list2.get()!!.get(position).type
+            if (position==list2.size-1){
+                activity.clickIndex = list2.get(position).parendIndex
+                activity.clickIndexImageType = list2.get(position).type
                 activity.openAlbum()
             }else{
                 val intent= Intent(activity, ImagePagerActivity::class.java)
                 intent.putExtra("bendipath","$arrayString")
                 intent.putExtra("wangluopath","")
-                intent.putExtra("clickIndex","${list2.get()!!.get(position).parendIndex}")
-                intent.putExtra("clickIndexImageType","${list2.get()!!.get(position).type}")
+                intent.putExtra("clickIndex","${list2.get(position).parendIndex}")
+                intent.putExtra("clickIndexImageType","${list2.get(position).type}")
                 activity.startActivityForResult(intent,275)
             }
         }

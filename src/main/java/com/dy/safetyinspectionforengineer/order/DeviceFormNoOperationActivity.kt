@@ -55,7 +55,6 @@ import com.luck.picture.lib.tools.SdkVersionUtils
 
 import java.io.File
 import java.io.IOException
-import java.util.concurrent.atomic.AtomicReference
 
 import okhttp3.Call
 import okhttp3.Callback
@@ -284,25 +283,25 @@ class DeviceFormNoOperationActivity : BaseActivity() {
         index: Int,
         type: String
     ) {
-        val tempImage = AtomicReference<ArrayList<DeviceFormResultImageBeans>?>(ArrayList())
+        val tempImage = ArrayList<DeviceFormResultImageBeans>()
         if (oldImage.isNotEmpty()) {
             if (oldImage.contains(",")) {
                 val split = oldImage.split(",").toTypedArray()
                 for (s in split) {
-                    tempImage.get()!!.add(DeviceFormResultImageBeans(s, index, type,"old"))
+                    tempImage.add(DeviceFormResultImageBeans(s, index, type,"old"))
                 }
             } else {
-                tempImage.get()!!.add(DeviceFormResultImageBeans(oldImage, index, type,"old"))
+                tempImage.add(DeviceFormResultImageBeans(oldImage, index, type,"old"))
             }
         }
         if (newString.isNotEmpty()) {
             if (newString.contains(",")) {
                 val s = newString.split(",").toTypedArray()
                 for (s in s) {
-                    tempImage.get()!!.add(DeviceFormResultImageBeans(s, index, type,"new"))
+                    tempImage.add(DeviceFormResultImageBeans(s, index, type,"new"))
                 }
             } else {
-                tempImage.get()!!.add(DeviceFormResultImageBeans(newString, index, type,"new"))
+                tempImage.add(DeviceFormResultImageBeans(newString, index, type,"new"))
             }
         }
         val stratAdapter = DeviceFormNoOperationActivityAllAdapter(this, newString, oldImage, tempImage)
@@ -320,25 +319,25 @@ class DeviceFormNoOperationActivity : BaseActivity() {
         type: String,
         planState: String
     ) {
-        val tempImage = AtomicReference<ArrayList<DeviceFormResultImageBeans>?>(ArrayList())
+        val tempImage = ArrayList<DeviceFormResultImageBeans>()
         if (oldImage.isNotEmpty()) {
             if (oldImage.contains(",")) {
                 val split = oldImage.split(",").toTypedArray()
                 for (s in split) {
-                    tempImage.get()!!.add(DeviceFormResultImageBeans(s, index, type,"old"))
+                    tempImage.add(DeviceFormResultImageBeans(s, index, type,"old"))
                 }
             } else {
-                tempImage.get()!!.add(DeviceFormResultImageBeans(oldImage, index, type,"old"))
+                tempImage.add(DeviceFormResultImageBeans(oldImage, index, type,"old"))
             }
         }
         if (newString.isNotEmpty()) {
             if (newString.contains(",")) {
                 val s = newString.split(",").toTypedArray()
                 for (s in s) {
-                    tempImage.get()!!.add(DeviceFormResultImageBeans(s, index, type,"new"))
+                    tempImage.add(DeviceFormResultImageBeans(s, index, type,"new"))
                 }
             } else {
-                tempImage.get()!!.add(DeviceFormResultImageBeans(newString, index, type,"new"))
+                tempImage.add(DeviceFormResultImageBeans(newString, index, type,"new"))
             }
         }
         val stratAdapter = DeviceFormNoOperationActivityStratAdapter(
@@ -358,15 +357,15 @@ class DeviceFormNoOperationActivity : BaseActivity() {
         index: Int,
         type: String
     ) {
-        val tempImage = AtomicReference<ArrayList<DeviceFormResultImageBeans>?>(ArrayList())
+        val tempImage = ArrayList<DeviceFormResultImageBeans>()
         if (oldImage.isNotEmpty()) {
             if (oldImage.contains(",")) {
                 val split = oldImage.split(",").toTypedArray()
                 for (s in split) {
-                    tempImage.get()!!.add(DeviceFormResultImageBeans("$s", index, type,"old"))
+                    tempImage.add(DeviceFormResultImageBeans("$s", index, type,"old"))
                 }
             } else {
-                tempImage.get()!!.add(DeviceFormResultImageBeans("$oldImage", index, type,"old"))
+                tempImage.add(DeviceFormResultImageBeans("$oldImage", index, type,"old"))
             }
         }
         val stratAdapter = DeviceFormNoOperationActivityStratRepairAdapter(

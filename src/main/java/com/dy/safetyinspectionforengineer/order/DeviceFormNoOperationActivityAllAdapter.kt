@@ -11,14 +11,13 @@ import com.dy.safetyinspectionforengineer.order.beans.DeviceFormResultImageBeans
 import com.dy.safetyinspectionforengineer.order.picture.ImagePagerActivity
 import com.dy.safetyinspectionforengineer.utils.UnitUtil
 import java.io.File
-import java.util.concurrent.atomic.AtomicReference
 
 class DeviceFormNoOperationActivityAllAdapter(
     private val activity: DeviceFormNoOperationActivity,
     private val newPath: String,
     private val oldPath: String,
-    private val list: AtomicReference<ArrayList<DeviceFormResultImageBeans>?>
-) : QuickAdapter<DeviceFormResultImageBeans>(list.get()) {
+    private val list: ArrayList<DeviceFormResultImageBeans>
+) : QuickAdapter<DeviceFormResultImageBeans>(list) {
 
     override fun convert(holder: VH?, data: DeviceFormResultImageBeans?, position: Int) {
         val itemImg = holder!!.getView(R.id.item_img) as ImageView
@@ -41,8 +40,8 @@ class DeviceFormNoOperationActivityAllAdapter(
             val intent = Intent(activity, ImagePagerActivity::class.java)
             intent.putExtra("bendipath", "" + newPath)
             intent.putExtra("wangluopath", "" + oldPath)
-            intent.putExtra("clickIndex", "" + list.get()!![position].parendIndex)
-            intent.putExtra("clickIndexImageType", "" + list.get()!![position].type)
+            intent.putExtra("clickIndex", "" + list[position].parendIndex)
+            intent.putExtra("clickIndexImageType", "" + list[position].type)
 
         activity.startActivityForResult(intent, 275)
 

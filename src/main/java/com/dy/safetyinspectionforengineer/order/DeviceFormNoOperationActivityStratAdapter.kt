@@ -11,13 +11,12 @@ import com.dy.safetyinspectionforengineer.order.beans.DeviceFormResultImageBeans
 import com.dy.safetyinspectionforengineer.order.picture.ImagePagerActivity
 import com.dy.safetyinspectionforengineer.utils.UnitUtil
 import java.io.File
-import java.util.concurrent.atomic.AtomicReference
 
 class DeviceFormNoOperationActivityStratAdapter(
     private val activity: DeviceFormNoOperationActivity,
     private val oldString: String,
-    private val list: AtomicReference<ArrayList<DeviceFormResultImageBeans>?>
-) : QuickAdapter<DeviceFormResultImageBeans>(list.get()) {
+    private val list: ArrayList<DeviceFormResultImageBeans>
+) : QuickAdapter<DeviceFormResultImageBeans>(list) {
 
     override fun convert(holder: VH?, data: DeviceFormResultImageBeans?, position: Int) {
         val itemImg = holder!!.getView(R.id.item_img) as ImageView
@@ -38,8 +37,8 @@ class DeviceFormNoOperationActivityStratAdapter(
             val intent = Intent(activity, ImagePagerActivity::class.java)
             intent.putExtra("bendipath", "")
             intent.putExtra("wangluopath", "" + oldString)
-            intent.putExtra("clickIndex", "" + list.get()!![position].parendIndex)
-            intent.putExtra("clickIndexImageType", "" + list.get()!![position].type)
+            intent.putExtra("clickIndex", "" + list[position].parendIndex)
+            intent.putExtra("clickIndexImageType", "" + list[position].type)
             activity.startActivityForResult(intent, 275)
         }
     }

@@ -12,9 +12,8 @@ import com.dy.safetyinspectionforengineer.order.beans.DeviceFormResultImageBeans
 import com.dy.safetyinspectionforengineer.order.picture.ImagePagerActivity
 import com.dy.safetyinspectionforengineer.utils.UnitUtil
 
-import java.util.concurrent.atomic.AtomicReference
 
-class DeviceFormNoOperationActivityStratRepairAdapter(private val activity: DeviceFormNoOperationActivity, val oldString: String, val list2: AtomicReference<ArrayList<DeviceFormResultImageBeans>?>) : QuickAdapter<DeviceFormResultImageBeans>(list2.get()) {
+class DeviceFormNoOperationActivityStratRepairAdapter(private val activity: DeviceFormNoOperationActivity, val oldString: String, val list2: ArrayList<DeviceFormResultImageBeans>) : QuickAdapter<DeviceFormResultImageBeans>(list2) {
     override fun getLayoutId(viewType: Int): Int = R.layout.item_device_form_img_layout
     override fun convert(holder: VH?, data: DeviceFormResultImageBeans?, position: Int) {
         val iv = holder!!.getView<ImageView>(R.id.item_img)
@@ -27,8 +26,8 @@ class DeviceFormNoOperationActivityStratRepairAdapter(private val activity: Devi
             val intent = Intent(activity, ImagePagerActivity::class.java)
             intent.putExtra("bendipath", "")
             intent.putExtra("wangluopath", "" + oldString)
-            intent.putExtra("clickIndex", "" + list2.get()!![position].parendIndex)
-            intent.putExtra("clickIndexImageType", "" + list2.get()!![position].type)
+            intent.putExtra("clickIndex", "" + list2[position].parendIndex)
+            intent.putExtra("clickIndexImageType", "" + list2[position].type)
             activity.startActivityForResult(intent, 275)
         }
     }

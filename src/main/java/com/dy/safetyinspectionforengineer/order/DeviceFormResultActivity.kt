@@ -67,7 +67,6 @@ import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import com.dy.safetyinspectionforengineer.utils.CustomDialog
-import java.util.concurrent.atomic.AtomicReference
 
 class DeviceFormResultActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -574,7 +573,7 @@ class DeviceFormResultActivity : BaseActivity() {
 
         // Trailing entry acts as the "add image" slot
         list.add(DeviceFormResultImageBeans("", position, type,"add"))
-        recyclerView.adapter = DeviceFormResultActivityAllAdapter(this@DeviceFormResultActivity, AtomicReference(list), s, old)
+        recyclerView.adapter = DeviceFormResultActivityAllAdapter(this@DeviceFormResultActivity, list, s, old)
 
 
     }
@@ -610,7 +609,7 @@ class DeviceFormResultActivity : BaseActivity() {
         }
         list.add(DeviceFormResultImageBeans("", position, type,"add"))
         recyclerView.adapter =
-            DeviceFormResultActivityStratAdapter(this@DeviceFormResultActivity, AtomicReference(list), newString, oldString)
+            DeviceFormResultActivityStratAdapter(this@DeviceFormResultActivity, list, newString, oldString)
 
     }
 

@@ -14,12 +14,11 @@ import com.dy.safetyinspectionforengineer.utils.UnitUtil
 
 import java.io.File
 import java.util.ArrayList
-import java.util.concurrent.atomic.AtomicReference
 
 /**
  * For: 初始化所有图片的适配器
  */
-class DeviceFormResultActivityAllAdapter(private val activity: DeviceFormResultActivity, private val list2: AtomicReference<ArrayList<DeviceFormResultImageBeans>?>,private val newPath:String,private val oldPath:String) : QuickAdapter<DeviceFormResultImageBeans>(list2.get()) {
+class DeviceFormResultActivityAllAdapter(private val activity: DeviceFormResultActivity, private val list2: ArrayList<DeviceFormResultImageBeans>,private val newPath:String,private val oldPath:String) : QuickAdapter<DeviceFormResultImageBeans>(list2) {
 
     override fun convert(holder: VH?, data: DeviceFormResultImageBeans?, position: Int) {
         val itemImg = holder!!.getView<ImageView>(R.id.item_img)
@@ -28,7 +27,7 @@ class DeviceFormResultActivityAllAdapter(private val activity: DeviceFormResultA
         itemImg.layoutParams = params
         itemImg.scaleType = ImageView.ScaleType.FIT_XY
         // 最后一项为添加图片按钮
-        if (position == list2.get()!!.size - 1)
+        if (position == list2.size - 1)
         {
             Glide.with(activity).clear(itemImg)
             itemImg.setBackgroundResource(R.drawable.add_image)
@@ -48,10 +47,10 @@ class DeviceFormResultActivityAllAdapter(private val activity: DeviceFormResultA
         }
 
         itemImg.setOnClickListener {
-            if (position == list2.get()!!.size - 1)
+            if (position == list2.size - 1)
             {
-                activity.clickIndex = list2.get()!![position].parendIndex
-                activity.clickIndexImageType = list2.get()!![position].type
+                activity.clickIndex = list2[position].parendIndex
+                activity.clickIndexImageType = list2[position].type
                 activity.openAlbum()
             }
             else
@@ -59,8 +58,8 @@ class DeviceFormResultActivityAllAdapter(private val activity: DeviceFormResultA
                 var intent = Intent(activity, ImagePagerActivity::class.java)
                 intent.putExtra("bendipath", "" + newPath)
                 intent.putExtra("wangluopath", "" + oldPath)
-                intent.putExtra("clickIndex", "${list2.get()!![position].parendIndex}")
-                intent.putExtra("clickIndexImageType", "${list2.get()!![position].type}")
+                intent.putExtra("clickIndex", "${list2[position].parendIndex}")
+                intent.putExtra("clickIndexImageType", "${list2[position].type}")
                 activity.startActivityForResult(intent, 275)
             }
         }
