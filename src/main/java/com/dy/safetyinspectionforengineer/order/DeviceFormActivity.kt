@@ -50,6 +50,7 @@ import androidx.core.content.ContextCompat
 import com.dy.safetyinspectionforengineer.photo.GlideEngine
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
+import com.luck.picture.lib.camera.CustomCameraType
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.style.PictureSelectorUIStyle
 import com.luck.picture.lib.tools.SdkVersionUtils
@@ -1079,7 +1080,7 @@ private fun initAllAdapter(recyclerView: RecyclerView, arrayString: String, posi
             .setRecyclerAnimationMode(-1) // 设置RecyclerView动画模式
             .isWithVideoImage(true) // 图片和视频是否可以同选
             .isMaxSelectEnabledMask(true) // 选择数到了最大阀值列表是否启用蒙层效果
-            .setCustomCameraFeatures(259)
+            .setCustomCameraFeatures(CustomCameraType.BUTTON_STATE_BOTH)
             .setCaptureLoadingColor(ContextCompat.getColor(this, R.color.app_color_blue))
             .maxSelectNum(9)// 最大图片选择数量
             .minSelectNum(1)// 最小选择数量
@@ -1146,7 +1147,7 @@ private fun initAllAdapter(recyclerView: RecyclerView, arrayString: String, posi
                     e.printStackTrace()
                 }
             }
-            188 ->{
+            PictureConfig.CHOOSE_REQUEST ->{
                 // 图片选择结果回调
                 val selectList: List<LocalMedia> = PictureSelector.obtainMultipleResult(data)
                 var selectPath=""

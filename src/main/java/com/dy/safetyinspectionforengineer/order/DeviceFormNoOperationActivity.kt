@@ -48,6 +48,8 @@ import com.dy.safetyinspectionforengineer.order.beans.NullBeans
 import com.dy.safetyinspectionforengineer.order.beans.UpLoadImgResultBeans
 import com.dy.safetyinspectionforengineer.photo.GlideEngine
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.camera.CustomCameraType
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.style.PictureSelectorUIStyle
 import com.luck.picture.lib.style.PictureWindowAnimationStyle
@@ -625,7 +627,7 @@ class DeviceFormNoOperationActivity : BaseActivity() {
                 .setRecyclerAnimationMode(-1) // 列表动画效果
                 .isWithVideoImage(true) // 图片和视频是否可以同选,只在ofAll模式下有效
                 .isMaxSelectEnabledMask(true) // 选择数到了最大阀值列表是否启用蒙层效果
-                .setCustomCameraFeatures(259) // 自定义拍照按钮状态(拍照/录制/两者都有)
+                .setCustomCameraFeatures(CustomCameraType.BUTTON_STATE_BOTH) // 自定义拍照按钮状态(拍照/录制/两者都有)
                 .setCaptureLoadingColor(ContextCompat.getColor(this, R.color.app_color_blue)) // 自定义拍照加载颜色
                 .maxSelectNum(9) // 最大图片选择数量 int
                 .minSelectNum(1) // 最小选择数量 int
@@ -656,11 +658,11 @@ class DeviceFormNoOperationActivity : BaseActivity() {
                 .isOpenClickSound(false) // 是否开启点击声音
                 .cutOutQuality(90) // 裁剪输出质量
                 .minimumCompressSize(100) // 小于100kb的图片不压缩
-                .forResult(188) //结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST) //结果回调onActivityResult code
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果回调
             val selectList = PictureSelector.obtainMultipleResult(data)
             //返回压缩 圖片地址

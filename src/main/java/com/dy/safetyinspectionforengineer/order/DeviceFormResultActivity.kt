@@ -52,6 +52,8 @@ import com.dy.safetyinspectionforengineer.order.beans.NullBeans
 import com.dy.safetyinspectionforengineer.order.beans.UpLoadImgResultBeans
 import com.dy.safetyinspectionforengineer.photo.GlideEngine
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.camera.CustomCameraType
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.style.PictureSelectorUIStyle
 import com.luck.picture.lib.tools.SdkVersionUtils
@@ -934,7 +936,7 @@ class DeviceFormResultActivity : BaseActivity() {
             .setRecyclerAnimationMode(-1) // 列表动画效果
             .isWithVideoImage(true) // 图片和视频是否可以同选,只针对compose:false 有效
             .isMaxSelectEnabledMask(true) // 选择数到了最大阀值列表是否启用蒙层效果
-            .setCustomCameraFeatures(259) // 自定义相机功能
+            .setCustomCameraFeatures(CustomCameraType.BUTTON_STATE_BOTH) // 自定义相机功能
             .setCaptureLoadingColor(ContextCompat.getColor(this, R.color.app_color_blue))
             .maxSelectNum(9) // 最大图片选择数量
             .minSelectNum(1) // 最小选择数量
@@ -965,13 +967,13 @@ class DeviceFormResultActivity : BaseActivity() {
             .isOpenClickSound(false) // 是否开启点击声音
             .cutOutQuality(90) // 裁剪输出质量
             .minimumCompressSize(100) // 小于多少kb的图片不压缩
-            .forResult(188)
+            .forResult(PictureConfig.CHOOSE_REQUEST)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            188->{  // 图片选择结果回调
+            PictureConfig.CHOOSE_REQUEST->{  // 图片选择结果回调
                 var tjImageStr = ""
                 val selectList = PictureSelector.obtainMultipleResult(data)
                 if (clickIndexImageType == "before") {
