@@ -481,9 +481,9 @@ class DeviceFormActivity : BaseActivity() {
         showProgress()
         TecentNetworkApi.getService(
             HttpInterface::class.java).getModelContent(equipmentId)?.compose(TecentNetworkApi.getInstance().applySchedulers(object : BaseObserver<GetModelContentBeans>(){
-            override fun onSuccess(beansd: GetModelContentBeans) {
+            override fun onSuccess(beans: GetModelContentBeans) {
                 cancelProgress()
-                allBeans = beansd
+                allBeans = beans
 
                 /*MMKV暂存  打开显示+删除本地保存*/
                 try {
@@ -501,20 +501,20 @@ class DeviceFormActivity : BaseActivity() {
                             allImageString = oldObj.get("RecordEquipmentPicture").toString()
                             //供电
                             tijiaoPowerList.clear()
-                            val test1: ArrayList<DeviceFormTijiaoPowerBeans> =
+                            val savedPowerList: ArrayList<DeviceFormTijiaoPowerBeans> =
                                 JSON.parseArray(oldObj.get("PEquipmentPowerRecords").toString(), DeviceFormTijiaoPowerBeans::class.java)
                                     as ArrayList<DeviceFormTijiaoPowerBeans>
-                            if (test1.size > 0) {
-                                tijiaoPowerList.addAll(test1)
+                            if (savedPowerList.size > 0) {
+                                tijiaoPowerList.addAll(savedPowerList)
                                 recyclerPoweradapter?.notifyDataSetChanged()
                             }
                             //供电
                             tijiaoPowerDeviceList.clear()
-                            val test2: ArrayList<DeviceFormTijiaoPowerDeviceBeans> =
+                            val savedPowerDeviceList: ArrayList<DeviceFormTijiaoPowerDeviceBeans> =
                                 JSON.parseArray(oldObj.get("PEquipmentPowerInfoRecord").toString(), DeviceFormTijiaoPowerDeviceBeans::class.java)
                                     as ArrayList<DeviceFormTijiaoPowerDeviceBeans>
-                            if (test2.size > 0) {
-                                tijiaoPowerDeviceList.addAll(test2)
+                            if (savedPowerDeviceList.size > 0) {
+                                tijiaoPowerDeviceList.addAll(savedPowerDeviceList)
                                 recyclerPowerDeviceadapter?.notifyDataSetChanged()
                             }
                             removeValueForKey(equipmentId)
@@ -536,7 +536,7 @@ class DeviceFormActivity : BaseActivity() {
                     }
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
-                    allBeans = beansd
+                    allBeans = beans
                     if (allBeans?.response?.equipmentPowerInfo?.size!! > 0) {
                         tijiaoPowerDeviceList.clear()
                         allBeans?.response?.equipmentPowerInfo!!.forEach {

@@ -306,8 +306,8 @@ class DeviceFormNoOperationActivity : BaseActivity() {
                 tempImage.add(DeviceFormResultImageBeans(newString, index, type,"new"))
             }
         }
-        val stratAdapter = DeviceFormNoOperationActivityAllAdapter(this, newString, oldImage, tempImage)
-        recyclerView.adapter = stratAdapter
+        val allAdapter = DeviceFormNoOperationActivityAllAdapter(this, newString, oldImage, tempImage)
+        recyclerView.adapter = allAdapter
     }
 
     /**
@@ -370,12 +370,12 @@ class DeviceFormNoOperationActivity : BaseActivity() {
                 tempImage.add(DeviceFormResultImageBeans("$oldImage", index, type,"old"))
             }
         }
-        val stratAdapter = DeviceFormNoOperationActivityStratRepairAdapter(
+        val stratRepairAdapter = DeviceFormNoOperationActivityStratRepairAdapter(
             this,
             oldImage,
             tempImage
         )
-        recyclerView.adapter = stratAdapter
+        recyclerView.adapter = stratRepairAdapter
     }
 
 

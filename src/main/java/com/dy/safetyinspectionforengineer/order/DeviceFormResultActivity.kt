@@ -440,9 +440,9 @@ class DeviceFormResultActivity : BaseActivity() {
             .getPlanSubmitRecord(equipmentId, PEquipmentRecordId)
 
         planSubmitRecord?.compose(TecentNetworkApi.getInstance().applySchedulers(object :                BaseObserver<GetPlanSubmitRecordBeans>() {
-            override fun onSuccess(beansd: GetPlanSubmitRecordBeans) {
+            override fun onSuccess(beans: GetPlanSubmitRecordBeans) {
                 cancelProgress()
-                allBeans = beansd
+                allBeans = beans
                 if (allBeans!!.getResponse().size > 0) {
                     if (allBeans?.getResponse()?.get(0)?.modelContents != null) {
                         if (allBeans!!.getResponse().get(0).modelContents.size > 0) {

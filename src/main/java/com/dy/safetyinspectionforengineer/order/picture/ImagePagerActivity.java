@@ -145,27 +145,27 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
         public Object instantiateItem(ViewGroup container, final int position){
             View view = LayoutInflater.from(ImagePagerActivity.this).inflate(R.layout.imagepager_item_layout, null, false);
             String path = lists.get(position).getImgPath();
-            TouchImageView iamge = view.findViewById(R.id.iamge);
+            TouchImageView image = view.findViewById(R.id.iamge);
             if(lists.get(position).getPathType().equals("wangluo")){
                 Glide.with(ImagePagerActivity.this).asBitmap().load(MyParameters.ServerUrl+path).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void  onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         //设置给iv
-                        iamge.setImageBitmap(resource);
-                        iamge.setZoom(1);
+                        image.setImageBitmap(resource);
+                        image.setZoom(1);
                     }
                 });
             }else{
                 Glide.with(ImagePagerActivity.this).asBitmap().load(new File(path)).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        iamge.setImageBitmap(resource);
-                        iamge.setZoom(1);
+                        image.setImageBitmap(resource);
+                        image.setZoom(1);
                     }
                 });
             }
 
-            iamge.setOnLongClickListener(new View.OnLongClickListener() {
+            image.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
                     //TODO 保存图片
@@ -185,7 +185,7 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
                     }else{
                         Glide.with(ImagePagerActivity.this)
                                 .load(new File(path))
-                                .into(iamge);
+                                .into(image);
                     }
                     return true;
                 }
