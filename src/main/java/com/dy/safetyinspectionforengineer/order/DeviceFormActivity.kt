@@ -684,8 +684,7 @@ private fun initAllAdapter(recyclerView: RecyclerView, arrayString: String, posi
     }
     // 末尾追加一个空项，用作添加图片的入口
     beforpicList.add(DeviceFormImageBeans("", position,type))
-    var page = DeviceFormActivityAllAdapter(this, ArrayList(beforpicList), arrayString)
-    recyclerView.adapter = page
+    recyclerView.adapter = DeviceFormActivityAllAdapter(this, ArrayList(beforpicList), arrayString)
 }
     
     private fun initStratAdapter(recyclerView: RecyclerView, arrayString: String, position: Int,type: String) {
@@ -704,8 +703,7 @@ private fun initAllAdapter(recyclerView: RecyclerView, arrayString: String, posi
         }
         // 末尾追加一个空项，用作添加图片的入口
         beforpicList.add(DeviceFormImageBeans("", position,type))
-        var page = DeviceFormActivityStratAdapter(this, ArrayList(beforpicList), arrayString)
-        recyclerView.adapter = page
+        recyclerView.adapter = DeviceFormActivityStratAdapter(this, ArrayList(beforpicList), arrayString)
     }
 
 
@@ -1330,7 +1328,7 @@ private fun initAllAdapter(recyclerView: RecyclerView, arrayString: String, posi
             val detailed_cancle = view.findViewById<View>(R.id.close_layout)
             val popup_blank_ = view.findViewById<RelativeLayout>(R.id.white_layout)
             val diality_prices_ = view.findViewById<RelativeLayout>(R.id.remarks)
-            val price_layout = view.findViewById<RelativeLayout>(R.id.price) as RelativeLayout
+            val price_layout = view.findViewById<RelativeLayout>(R.id.price)
             val detailed_ok = view.findViewById<Button>(R.id.device_start_btn)
             val item_remarks_text_bj = view.findViewById<TextView>(R.id.item_remarks_text_bj)
             faxianEdit = view.findViewById(R.id.remarks_edit)

@@ -232,7 +232,6 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        Intent intent=new Intent();
        switch (view.getId()){
            case R.id.back_layout:
                setResultInfo();
