@@ -223,11 +223,11 @@ class DeviceFormResultActivityRecordAdapter(
             } else {
 
                 if (activity.modelContentArray.size > 0) {
-                    for (ModelContentArray in activity.modelContentArray) {
-                        if (item?.baseModuldContentId == ModelContentArray.modelContentId) {
-                            if (ModelContentArray.bmContentProblem != null) {
-                                if (ModelContentArray.bmContentProblem.size > 0) {
-                                    for (bmContentPro in ModelContentArray.bmContentProblem) {
+                    for (modelContent in activity.modelContentArray) {
+                        if (item?.baseModuldContentId == modelContent.modelContentId) {
+                            if (modelContent.bmContentProblem != null) {
+                                if (modelContent.bmContentProblem.size > 0) {
+                                    for (bmContentPro in modelContent.bmContentProblem) {
                                         if (bmContentPro.bmContentProblems != null && bmContentPro.bmContentProblems.size > 0) {
                                             activity.faxianListRecyclerInfoArray.add(
                                                 DeviceFormResultFxListBeans(
@@ -295,11 +295,11 @@ class DeviceFormResultActivityRecordAdapter(
 
 
                 if (activity.modelContentArray.size > 0) {
-                    for (ModelContentArray in activity.modelContentArray) {
-                        if (item?.baseModuldContentId == ModelContentArray.modelContentId) {
-                            if (ModelContentArray.bmContentProblem != null) {
-                                if (ModelContentArray.bmContentProblem.size > 0) {
-                                    for (bmContentPro in ModelContentArray.bmContentProblem) {
+                    for (modelContent in activity.modelContentArray) {
+                        if (item?.baseModuldContentId == modelContent.modelContentId) {
+                            if (modelContent.bmContentProblem != null) {
+                                if (modelContent.bmContentProblem.size > 0) {
+                                    for (bmContentPro in modelContent.bmContentProblem) {
                                         if (bmContentPro.bmContentProblems != null && bmContentPro.bmContentProblems.size > 0) {
                                             activity.faxianListRecyclerInfoArray.add(
                                                 DeviceFormResultFxListBeans(
