@@ -50,6 +50,7 @@ import androidx.core.content.ContextCompat
 import com.dy.safetyinspectionforengineer.photo.GlideEngine
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
+import com.luck.picture.lib.camera.CustomCameraType
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.style.PictureSelectorUIStyle
 import com.luck.picture.lib.tools.SdkVersionUtils
@@ -74,7 +75,6 @@ import java.lang.reflect.Field
 import android.content.Context
 import android.view.KeyEvent
 import android.view.inputmethod.InputMethodManager
-import java.util.concurrent.atomic.AtomicReference
 
 @Suppress("UNCHECKED_CAST")
 class DeviceFormActivity : BaseActivity() {
@@ -481,9 +481,9 @@ class DeviceFormActivity : BaseActivity() {
         showProgress()
         TecentNetworkApi.getService(
             HttpInterface::class.java).getModelContent(equipmentId)?.compose(TecentNetworkApi.getInstance().applySchedulers(object : BaseObserver<GetModelContentBeans>(){
-            override fun onSuccess(beansd: GetModelContentBeans) {
+            override fun onSuccess(beans: GetModelContentBeans) {
                 cancelProgress()
-                allBeans = beansd
+                allBeans = beans
 
                 /*MMKV暂存  打开显示+删除本地保存*/
                 try {
@@ -501,20 +501,20 @@ class DeviceFormActivity : BaseActivity() {
                             allImageString = oldObj.get("RecordEquipmentPicture").toString()
                             //供电
                             tijiaoPowerList.clear()
-                            val test1: ArrayList<DeviceFormTijiaoPowerBeans> =
+                            val savedPowerList: ArrayList<DeviceFormTijiaoPowerBeans> =
                                 JSON.parseArray(oldObj.get("PEquipmentPowerRecords").toString(), DeviceFormTijiaoPowerBeans::class.java)
                                     as ArrayList<DeviceFormTijiaoPowerBeans>
-                            if (test1.size > 0) {
-                                tijiaoPowerList.addAll(test1)
+                            if (savedPowerList.size > 0) {
+                                tijiaoPowerList.addAll(savedPowerList)
                                 recyclerPoweradapter?.notifyDataSetChanged()
                             }
                             //供电
                             tijiaoPowerDeviceList.clear()
-                            val test2: ArrayList<DeviceFormTijiaoPowerDeviceBeans> =
+                            val savedPowerDeviceList: ArrayList<DeviceFormTijiaoPowerDeviceBeans> =
                                 JSON.parseArray(oldObj.get("PEquipmentPowerInfoRecord").toString(), DeviceFormTijiaoPowerDeviceBeans::class.java)
                                     as ArrayList<DeviceFormTijiaoPowerDeviceBeans>
-                            if (test2.size > 0) {
-                                tijiaoPowerDeviceList.addAll(test2)
+                            if (savedPowerDeviceList.size > 0) {
+                                tijiaoPowerDeviceList.addAll(savedPowerDeviceList)
                                 recyclerPowerDeviceadapter?.notifyDataSetChanged()
                             }
                             removeValueForKey(equipmentId)
@@ -536,7 +536,7 @@ class DeviceFormActivity : BaseActivity() {
                     }
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
-                    allBeans = beansd
+                    allBeans = beans
                     if (allBeans?.response?.equipmentPowerInfo?.size!! > 0) {
                         tijiaoPowerDeviceList.clear()
                         allBeans?.response?.equipmentPowerInfo!!.forEach {
@@ -684,8 +684,7 @@ private fun initAllAdapter(recyclerView: RecyclerView, arrayString: String, posi
     }
     // 末尾追加一个空项，用作添加图片的入口
     beforpicList.add(DeviceFormImageBeans("", position,type))
-    var page = DeviceFormActivityInitAllAdapterClosure(this, AtomicReference(ArrayList(beforpicList)), arrayString)
-    recyclerView.adapter = page
+    recyclerView.adapter = DeviceFormActivityAllAdapter(this, ArrayList(beforpicList), arrayString)
 }
     
     private fun initStratAdapter(recyclerView: RecyclerView, arrayString: String, position: Int,type: String) {
@@ -704,8 +703,7 @@ private fun initAllAdapter(recyclerView: RecyclerView, arrayString: String, posi
         }
         // 末尾追加一个空项，用作添加图片的入口
         beforpicList.add(DeviceFormImageBeans("", position,type))
-        var page = DeviceFormActivityInitStratAdapterClosure(this, AtomicReference(ArrayList(beforpicList)), arrayString)
-        recyclerView.adapter = page
+        recyclerView.adapter = DeviceFormActivityStratAdapter(this, ArrayList(beforpicList), arrayString)
     }
 
 
@@ -1080,7 +1078,7 @@ private fun initAllAdapter(recyclerView: RecyclerView, arrayString: String, posi
             .setRecyclerAnimationMode(-1) // 设置RecyclerView动画模式
             .isWithVideoImage(true) // 图片和视频是否可以同选
             .isMaxSelectEnabledMask(true) // 选择数到了最大阀值列表是否启用蒙层效果
-            .setCustomCameraFeatures(259)
+            .setCustomCameraFeatures(CustomCameraType.BUTTON_STATE_BOTH)
             .setCaptureLoadingColor(ContextCompat.getColor(this, R.color.app_color_blue))
             .maxSelectNum(9)// 最大图片选择数量
             .minSelectNum(1)// 最小选择数量
@@ -1147,7 +1145,7 @@ private fun initAllAdapter(recyclerView: RecyclerView, arrayString: String, posi
                     e.printStackTrace()
                 }
             }
-            188 ->{
+            PictureConfig.CHOOSE_REQUEST ->{
                 // 图片选择结果回调
                 val selectList: List<LocalMedia> = PictureSelector.obtainMultipleResult(data)
                 var selectPath=""
@@ -1330,7 +1328,7 @@ private fun initAllAdapter(recyclerView: RecyclerView, arrayString: String, posi
             val detailed_cancle = view.findViewById<View>(R.id.close_layout)
             val popup_blank_ = view.findViewById<RelativeLayout>(R.id.white_layout)
             val diality_prices_ = view.findViewById<RelativeLayout>(R.id.remarks)
-            val price_layout = view.findViewById<RelativeLayout>(R.id.price) as RelativeLayout
+            val price_layout = view.findViewById<RelativeLayout>(R.id.price)
             val detailed_ok = view.findViewById<Button>(R.id.device_start_btn)
             val item_remarks_text_bj = view.findViewById<TextView>(R.id.item_remarks_text_bj)
             faxianEdit = view.findViewById(R.id.remarks_edit)
@@ -2490,7 +2488,7 @@ private fun initAllAdapter(recyclerView: RecyclerView, arrayString: String, posi
         )
         selectList.add(SelectkongkaiBeans(PEquipmentRecordId.toString(), "0", "漏电断路器", "", "0", ""))
 
-        popRecyclerAdapter = DeviceFormActivitySelectkongkaiRecyclerInfoClosure(this, selectList)
+        popRecyclerAdapter = DeviceFormActivitySelectkongkaiAdapter(this, selectList)
         popRecycler!!.adapter = popRecyclerAdapter
     }
 
@@ -2520,12 +2518,12 @@ private fun initAllAdapter(recyclerView: RecyclerView, arrayString: String, posi
                 )
             )
         }
-        recyclerPoweradapter = DeviceFormActivityRecyclerinitPowerClosure(this, tijiaoPowerList)
+        recyclerPoweradapter = DeviceFormActivityPowerAdapter(this, tijiaoPowerList)
         findViewById<RecyclerView>(R.id.powerRecycler).adapter = recyclerPoweradapter
     }
 
     private fun recyclerinitPowerDevice() {
-        recyclerPowerDeviceadapter = DeviceFormActivityRecyclerinitPowerDeviceClosure(this, tijiaoPowerDeviceList)
+        recyclerPowerDeviceadapter = DeviceFormActivityPowerDeviceAdapter(this, tijiaoPowerDeviceList)
         findViewById<RecyclerView>(R.id.powerDeviceRecycler).adapter = recyclerPowerDeviceadapter
     }
 

@@ -48,6 +48,8 @@ import com.dy.safetyinspectionforengineer.order.beans.NullBeans
 import com.dy.safetyinspectionforengineer.order.beans.UpLoadImgResultBeans
 import com.dy.safetyinspectionforengineer.photo.GlideEngine
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.camera.CustomCameraType
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.style.PictureSelectorUIStyle
 import com.luck.picture.lib.style.PictureWindowAnimationStyle
@@ -55,7 +57,6 @@ import com.luck.picture.lib.tools.SdkVersionUtils
 
 import java.io.File
 import java.io.IOException
-import java.util.concurrent.atomic.AtomicReference
 
 import okhttp3.Call
 import okhttp3.Callback
@@ -239,7 +240,7 @@ class DeviceFormNoOperationActivity : BaseActivity() {
                                  }
                              }
                          }
-                        recycleradapter = DeviceFormNoOperationActivityInitDataOnSuccessClosure1x1(this@DeviceFormNoOperationActivity, allBeans?.response!![0].submitRecord!!)
+                        recycleradapter = DeviceFormNoOperationActivityRecordAdapter(this@DeviceFormNoOperationActivity, allBeans?.response!![0].submitRecord!!)
                         findViewById<RecyclerView>(R.id.form_recycler).adapter = recycleradapter
                     }
                 }
@@ -262,7 +263,7 @@ class DeviceFormNoOperationActivity : BaseActivity() {
                 "","","","","","","","","","",""
             ))
         }
-        recyclerPoweradapter = DeviceFormNoOperationActivityRecyclerinitPowerClosure(
+        recyclerPoweradapter = DeviceFormNoOperationActivityPowerAdapter(
             tijiaoPowerList
         )
         findViewById<RecyclerView>(R.id.powerRecycler).adapter = recyclerPoweradapter
@@ -271,7 +272,7 @@ class DeviceFormNoOperationActivity : BaseActivity() {
      * 初始化电力设备列表
      * */
     private fun recyclerinitPowerDevice() {
-        recyclerPowerDeviceadapter = DeviceFormNoOperationActivityRecyclerinitPowerDeviceClosure(
+        recyclerPowerDeviceadapter = DeviceFormNoOperationActivityPowerDeviceAdapter(
             tijiaoPowerDeviceList
         )
         findViewById<RecyclerView>(R.id.powerDeviceRecycler).adapter = recyclerPowerDeviceadapter
@@ -284,29 +285,29 @@ class DeviceFormNoOperationActivity : BaseActivity() {
         index: Int,
         type: String
     ) {
-        val tempImage = AtomicReference<ArrayList<DeviceFormResultImageBeans>?>(ArrayList())
+        val tempImage = ArrayList<DeviceFormResultImageBeans>()
         if (oldImage.isNotEmpty()) {
             if (oldImage.contains(",")) {
                 val split = oldImage.split(",").toTypedArray()
                 for (s in split) {
-                    tempImage.get()!!.add(DeviceFormResultImageBeans(s, index, type,"old"))
+                    tempImage.add(DeviceFormResultImageBeans(s, index, type,"old"))
                 }
             } else {
-                tempImage.get()!!.add(DeviceFormResultImageBeans(oldImage, index, type,"old"))
+                tempImage.add(DeviceFormResultImageBeans(oldImage, index, type,"old"))
             }
         }
         if (newString.isNotEmpty()) {
             if (newString.contains(",")) {
                 val s = newString.split(",").toTypedArray()
                 for (s in s) {
-                    tempImage.get()!!.add(DeviceFormResultImageBeans(s, index, type,"new"))
+                    tempImage.add(DeviceFormResultImageBeans(s, index, type,"new"))
                 }
             } else {
-                tempImage.get()!!.add(DeviceFormResultImageBeans(newString, index, type,"new"))
+                tempImage.add(DeviceFormResultImageBeans(newString, index, type,"new"))
             }
         }
-        val stratAdapter = DeviceFormNoOperationActivityInitAllAdapterClosure(this, newString, oldImage, tempImage)
-        recyclerView.adapter = stratAdapter
+        val allAdapter = DeviceFormNoOperationActivityAllAdapter(this, newString, oldImage, tempImage)
+        recyclerView.adapter = allAdapter
     }
 
     /**
@@ -320,28 +321,28 @@ class DeviceFormNoOperationActivity : BaseActivity() {
         type: String,
         planState: String
     ) {
-        val tempImage = AtomicReference<ArrayList<DeviceFormResultImageBeans>?>(ArrayList())
+        val tempImage = ArrayList<DeviceFormResultImageBeans>()
         if (oldImage.isNotEmpty()) {
             if (oldImage.contains(",")) {
                 val split = oldImage.split(",").toTypedArray()
                 for (s in split) {
-                    tempImage.get()!!.add(DeviceFormResultImageBeans(s, index, type,"old"))
+                    tempImage.add(DeviceFormResultImageBeans(s, index, type,"old"))
                 }
             } else {
-                tempImage.get()!!.add(DeviceFormResultImageBeans(oldImage, index, type,"old"))
+                tempImage.add(DeviceFormResultImageBeans(oldImage, index, type,"old"))
             }
         }
         if (newString.isNotEmpty()) {
             if (newString.contains(",")) {
                 val s = newString.split(",").toTypedArray()
                 for (s in s) {
-                    tempImage.get()!!.add(DeviceFormResultImageBeans(s, index, type,"new"))
+                    tempImage.add(DeviceFormResultImageBeans(s, index, type,"new"))
                 }
             } else {
-                tempImage.get()!!.add(DeviceFormResultImageBeans(newString, index, type,"new"))
+                tempImage.add(DeviceFormResultImageBeans(newString, index, type,"new"))
             }
         }
-        val stratAdapter = DeviceFormNoOperationActivityInitStratAdapterClosure(
+        val stratAdapter = DeviceFormNoOperationActivityStratAdapter(
             this,
             oldImage,
             tempImage
@@ -358,23 +359,23 @@ class DeviceFormNoOperationActivity : BaseActivity() {
         index: Int,
         type: String
     ) {
-        val tempImage = AtomicReference<ArrayList<DeviceFormResultImageBeans>?>(ArrayList())
+        val tempImage = ArrayList<DeviceFormResultImageBeans>()
         if (oldImage.isNotEmpty()) {
             if (oldImage.contains(",")) {
                 val split = oldImage.split(",").toTypedArray()
                 for (s in split) {
-                    tempImage.get()!!.add(DeviceFormResultImageBeans("$s", index, type,"old"))
+                    tempImage.add(DeviceFormResultImageBeans("$s", index, type,"old"))
                 }
             } else {
-                tempImage.get()!!.add(DeviceFormResultImageBeans("$oldImage", index, type,"old"))
+                tempImage.add(DeviceFormResultImageBeans("$oldImage", index, type,"old"))
             }
         }
-        val stratAdapter = DeviceFormNoOperationActivityInitStratRepairAdapterClosure(
+        val stratRepairAdapter = DeviceFormNoOperationActivityStratRepairAdapter(
             this,
             oldImage,
             tempImage
         )
-        recyclerView.adapter = stratAdapter
+        recyclerView.adapter = stratRepairAdapter
     }
 
 
@@ -626,7 +627,7 @@ class DeviceFormNoOperationActivity : BaseActivity() {
                 .setRecyclerAnimationMode(-1) // 列表动画效果
                 .isWithVideoImage(true) // 图片和视频是否可以同选,只在ofAll模式下有效
                 .isMaxSelectEnabledMask(true) // 选择数到了最大阀值列表是否启用蒙层效果
-                .setCustomCameraFeatures(259) // 自定义拍照按钮状态(拍照/录制/两者都有)
+                .setCustomCameraFeatures(CustomCameraType.BUTTON_STATE_BOTH) // 自定义拍照按钮状态(拍照/录制/两者都有)
                 .setCaptureLoadingColor(ContextCompat.getColor(this, R.color.app_color_blue)) // 自定义拍照加载颜色
                 .maxSelectNum(9) // 最大图片选择数量 int
                 .minSelectNum(1) // 最小选择数量 int
@@ -657,11 +658,11 @@ class DeviceFormNoOperationActivity : BaseActivity() {
                 .isOpenClickSound(false) // 是否开启点击声音
                 .cutOutQuality(90) // 裁剪输出质量
                 .minimumCompressSize(100) // 小于100kb的图片不压缩
-                .forResult(188) //结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST) //结果回调onActivityResult code
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果回调
             val selectList = PictureSelector.obtainMultipleResult(data)
             //返回压缩 圖片地址

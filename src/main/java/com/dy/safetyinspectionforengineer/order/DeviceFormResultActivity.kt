@@ -52,6 +52,8 @@ import com.dy.safetyinspectionforengineer.order.beans.NullBeans
 import com.dy.safetyinspectionforengineer.order.beans.UpLoadImgResultBeans
 import com.dy.safetyinspectionforengineer.photo.GlideEngine
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.camera.CustomCameraType
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.style.PictureSelectorUIStyle
 import com.luck.picture.lib.tools.SdkVersionUtils
@@ -67,7 +69,6 @@ import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import com.dy.safetyinspectionforengineer.utils.CustomDialog
-import java.util.concurrent.atomic.AtomicReference
 
 class DeviceFormResultActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -256,13 +257,13 @@ class DeviceFormResultActivity : BaseActivity() {
 
     private fun recyclerinitPower() {
         val recyclerview = findViewById<RecyclerView>(R.id.powerRecycler)
-        recyclerPoweradapter = DeviceFormResultActivityRecyclerinitPowerClosure(this, tijiaoPowerList)
+        recyclerPoweradapter = DeviceFormResultActivityPowerAdapter(this, tijiaoPowerList)
         recyclerview.setAdapter(recyclerPoweradapter)
     }
 
     private fun recyclerinitPowerDevice() {
         val recyclerview = findViewById<RecyclerView>(R.id.powerDeviceRecycler)
-        recyclerPowerDeviceadapter = DeviceFormResultActivityRecyclerinitPowerDeviceClosure(this, tijiaoPowerDeviceList)
+        recyclerPowerDeviceadapter = DeviceFormResultActivityPowerDeviceAdapter(this, tijiaoPowerDeviceList)
         recyclerview.setAdapter(recyclerPowerDeviceadapter)
     }
 
@@ -439,9 +440,9 @@ class DeviceFormResultActivity : BaseActivity() {
             .getPlanSubmitRecord(equipmentId, PEquipmentRecordId)
 
         planSubmitRecord?.compose(TecentNetworkApi.getInstance().applySchedulers(object :                BaseObserver<GetPlanSubmitRecordBeans>() {
-            override fun onSuccess(beansd: GetPlanSubmitRecordBeans) {
+            override fun onSuccess(beans: GetPlanSubmitRecordBeans) {
                 cancelProgress()
-                allBeans = beansd
+                allBeans = beans
                 if (allBeans!!.getResponse().size > 0) {
                     if (allBeans?.getResponse()?.get(0)?.modelContents != null) {
                         if (allBeans!!.getResponse().get(0).modelContents.size > 0) {
@@ -523,7 +524,7 @@ class DeviceFormResultActivity : BaseActivity() {
                             }
                         }
 
-                        recycleradapter = DeviceFormResultActivityInitDataOnSuccessClosure1x1(this@DeviceFormResultActivity,
+                        recycleradapter = DeviceFormResultActivityRecordAdapter(this@DeviceFormResultActivity,
                             allBeans?.getResponse()?.get(0)?.submitRecord)
                         findViewById<RecyclerView>(com.dy.safetyinspectionforengineer.R.id.form_recycler).apply {
                             adapter = recycleradapter
@@ -574,7 +575,7 @@ class DeviceFormResultActivity : BaseActivity() {
 
         // Trailing entry acts as the "add image" slot
         list.add(DeviceFormResultImageBeans("", position, type,"add"))
-        recyclerView.adapter = DeviceFormResultActivityInitAllAdapterClosure(this@DeviceFormResultActivity, AtomicReference(list), s, old)
+        recyclerView.adapter = DeviceFormResultActivityAllAdapter(this@DeviceFormResultActivity, list, s, old)
 
 
     }
@@ -610,7 +611,7 @@ class DeviceFormResultActivity : BaseActivity() {
         }
         list.add(DeviceFormResultImageBeans("", position, type,"add"))
         recyclerView.adapter =
-            DeviceFormResultActivityInitStratAdapterClosure(this@DeviceFormResultActivity, AtomicReference(list), newString, oldString)
+            DeviceFormResultActivityStratAdapter(this@DeviceFormResultActivity, list, newString, oldString)
 
     }
 
@@ -935,7 +936,7 @@ class DeviceFormResultActivity : BaseActivity() {
             .setRecyclerAnimationMode(-1) // 列表动画效果
             .isWithVideoImage(true) // 图片和视频是否可以同选,只针对compose:false 有效
             .isMaxSelectEnabledMask(true) // 选择数到了最大阀值列表是否启用蒙层效果
-            .setCustomCameraFeatures(259) // 自定义相机功能
+            .setCustomCameraFeatures(CustomCameraType.BUTTON_STATE_BOTH) // 自定义相机功能
             .setCaptureLoadingColor(ContextCompat.getColor(this, R.color.app_color_blue))
             .maxSelectNum(9) // 最大图片选择数量
             .minSelectNum(1) // 最小选择数量
@@ -966,13 +967,13 @@ class DeviceFormResultActivity : BaseActivity() {
             .isOpenClickSound(false) // 是否开启点击声音
             .cutOutQuality(90) // 裁剪输出质量
             .minimumCompressSize(100) // 小于多少kb的图片不压缩
-            .forResult(188)
+            .forResult(PictureConfig.CHOOSE_REQUEST)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            188->{  // 图片选择结果回调
+            PictureConfig.CHOOSE_REQUEST->{  // 图片选择结果回调
                 var tjImageStr = ""
                 val selectList = PictureSelector.obtainMultipleResult(data)
                 if (clickIndexImageType == "before") {
@@ -1903,7 +1904,7 @@ class DeviceFormResultActivity : BaseActivity() {
     private fun popFaxianListInfoClick43(view: View) {}
 
     fun FaxianListRecyclerInfo() {
-        popFaxianListRecyclerAdapter = DeviceFormResultActivityFaxianListRecyclerInfoClosure(this, faxianListRecyclerInfoArray)
+        popFaxianListRecyclerAdapter = DeviceFormResultActivityFaxianListAdapter(this, faxianListRecyclerInfoArray)
         popFaxianListrecycler!!.adapter = popFaxianListRecyclerAdapter
     }
 
