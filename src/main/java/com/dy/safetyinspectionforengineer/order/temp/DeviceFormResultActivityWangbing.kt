@@ -51,6 +51,8 @@ import com.dy.safetyinspectionforengineer.order.beans.UpLoadImgResultBeans
 import com.dy.safetyinspectionforengineer.photo.GlideEngine
 import com.dy.safetyinspectionforengineer.utils.MyParameters
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.camera.CustomCameraType
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.style.PictureSelectorUIStyle
 import com.luck.picture.lib.style.PictureWindowAnimationStyle
@@ -757,7 +759,7 @@ class DeviceFormResultActivityWangbing : BaseActivity() {
             .setRecyclerAnimationMode(-1)// 列表动画效果
             .isWithVideoImage(true)// 图片和视频是否可以同选,只在ofAll模式下有效
             .isMaxSelectEnabledMask(true)// 选择数到了时，是否开启蒙层
-            .setCustomCameraFeatures(259)
+            .setCustomCameraFeatures(CustomCameraType.BUTTON_STATE_BOTH)
             .setCaptureLoadingColor(ContextCompat.getColor(this, R.color.app_color_blue))
             .maxSelectNum(9)// 最大图片选择数量
             .minSelectNum(1)// 最小选择数量
@@ -788,13 +790,13 @@ class DeviceFormResultActivityWangbing : BaseActivity() {
             .isOpenClickSound(false)// 拍照或录video是否开启声音
             .cutOutQuality(90)// 裁剪输出质量 默认100
             .minimumCompressSize(100)// 小于多少kb的图片不压缩
-            .forResult(188)
+            .forResult(PictureConfig.CHOOSE_REQUEST)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            188 -> {
+            PictureConfig.CHOOSE_REQUEST -> {
                 val selectList = PictureSelector.obtainMultipleResult(data)
                 var imageOne = "";
                 if(clickIndexImageType=="before"){
